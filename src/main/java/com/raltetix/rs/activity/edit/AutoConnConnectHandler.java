@@ -1,0 +1,35 @@
+package com.raltetix.rs.activity.edit;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.raltetix.rs.ConnectionCallback;
+import com.raltetix.rs.analytics.ServiceBind;
+
+final class AutoConnConnectHandler extends Handler {
+  final AutoConnActivity a;
+
+  AutoConnConnectHandler(AutoConnActivity activity) {
+    this.a = activity;
+  }
+  
+  @Override
+  public final void handleMessage (Message message) {
+    // Restores the idle UI first, then rebinds ServiceBind to the current
+    // AutoConnActivity.instance.
+    a.progressBar.setVisibility(4);
+    a.agreeCheckBox.setEnabled(true);
+    a.setMenuEnabled(true);
+      
+    ServiceBind.releaseInstance();
+
+    a.connector = ServiceBind.obtain((Context) AutoConnActivity.instance);
+    // The activity instance is registered as the connection listener.
+    a.connector.setConnectionListener((ConnectionCallback)AutoConnActivity.instance);
+    
+    // The process check and the connect run off the main thread.
+    AutoConnWaitThread thread = new AutoConnWaitThread(this); 
+    thread.start();
+  }
+}

@@ -1,0 +1,21 @@
+package com.raltetix.rs.activity.edit;
+
+import android.content.DialogInterface;
+
+import com.raltetix.rs.connection.ConnectionHelper;
+
+final class AutoConnExitDialogListener implements DialogInterface.OnClickListener {
+  final AutoConnActivity a;
+  
+  AutoConnExitDialogListener (AutoConnActivity activity) {
+    this.a = activity;
+  }
+	
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // Exits through the static AutoConnActivity.instance, not the stored field, then closes the
+    // dialog.
+    ConnectionHelper.exit(AutoConnActivity.instance);
+    dialog.dismiss();
+  }
+}

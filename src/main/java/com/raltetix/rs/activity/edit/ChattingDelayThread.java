@@ -1,0 +1,22 @@
+package com.raltetix.rs.activity.edit;
+
+final class ChattingDelayThread extends Thread {
+
+	final ChattingActivity activity;
+
+	ChattingDelayThread(ChattingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// If the sleep is interrupted, onDelayElapsed is skipped and only the stack trace is
+			// printed.
+			sleep(200);
+			activity.onDelayElapsed();
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.raltetix.rs.activity.edit;
+
+import com.raltetix.common.AppConfig;
+import com.raltetix.rs.callback.ActionCallback;
+
+final class CloseCallback extends ActionCallback {
+  final CloseActivity a;
+	
+  CloseCallback (CloseActivity activity) {
+    this.a = activity;
+  }
+  
+  @Override
+  public final void onResult(int result) {
+    // Zero means success: the close request is cleared and the activity ends; any other code
+    // reports failure.
+    if(result == 0) {
+      AppConfig.closeRequested = false;
+      a.finish();
+    } else {
+      a.onCloseFailed();
+    }
+  }
+
+  @Override
+  public final void onRetry() {
+    // Retry requests are ignored unless retry is enabled on the activity.
+    if(a.retryEnabled) {
+      a.retryClose();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.raltetix.rs.activity.edit;
+
+import android.content.Context;
+
+import com.raltetix.rs.analytics.ServiceBind;
+
+final class CloseSessionThread extends Thread {
+  final UserActionActivity a;
+	
+  CloseSessionThread(UserActionActivity act) {
+    this.a = act;
+  }
+
+  @Override
+  public final void run() {
+    // Runs on its own thread so stopping the agent service keeps the UI thread free.
+    ServiceBind.obtain((Context) null);
+    ServiceBind.stopAgentService();
+  }
+}

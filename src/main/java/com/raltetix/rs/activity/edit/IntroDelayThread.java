@@ -1,0 +1,24 @@
+package com.raltetix.rs.activity.edit;
+
+import android.content.Intent;
+
+final class IntroDelayThread extends Thread {
+  final IntroActivity a;
+  
+  private IntroDelayThread (IntroActivity activity) {
+    this.a = activity;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      // Waits one second before opening AutoConnActivity; if interrupted, no screen opens but this
+      // one still finishes.
+      sleep(1000L);
+      a.openActivity(new Intent(a, AutoConnActivity.class));
+    } catch (InterruptedException e) {
+      e.printStackTrace();
+    }
+    a.finish();
+  }
+}

@@ -1,0 +1,25 @@
+package com.raltetix.rs.activity.edit;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class IntroTouchListener implements View.OnTouchListener {
+  final IntroActivity a;
+
+  IntroTouchListener (IntroActivity activity) {
+    this.a = activity;
+  }
+  
+  @Override
+  public final boolean onTouch(View v, MotionEvent event) {
+    // Disallow ScrollView to intercept touch events.
+    if (event.getAction() == MotionEvent.ACTION_UP) {
+      // Lifting the finger lets the scroll view intercept again.
+      a.scrollView.requestDisallowInterceptTouchEvent(false);
+    } else {
+      a.scrollView.requestDisallowInterceptTouchEvent(true);
+    }
+    // Returning false leaves the touch to the view itself.
+    return false;
+  }
+}

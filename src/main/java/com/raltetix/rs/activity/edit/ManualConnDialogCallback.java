@@ -1,0 +1,32 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Message;
+
+import com.raltetix.rs.dialog.DialogBuilder;
+import com.raltetix.rs.message.MessageCallback;
+
+final class ManualConnDialogCallback implements MessageCallback {
+  final ManualConnCallback a;
+  
+  ManualConnDialogCallback (ManualConnCallback activity) {
+    this.a = activity;
+  }
+  
+  /**
+   * The waiting indicator is cleared before the agreement dialog appears; cancel reports false and
+   * confirm reports true to onAgreement.
+   */
+  @Override
+  public final void onMessage(Message message) {
+    a.a.setWaiting(false);
+    DialogBuilder builder = new DialogBuilder(a.a.context);
+    
+    builder.setNegativeButton(new ManualConnCancelListener(this));
+    builder.setPositiveButton(new ManualConnConfirmListener(this));
+
+    builder.setAgreeTitle();
+    builder.setAgreeMessage();
+
+    builder.create().show();
+  }
+}

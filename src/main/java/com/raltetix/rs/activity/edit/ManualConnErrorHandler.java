@@ -1,0 +1,21 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.raltetix.rs.util.AppUtils;
+
+final class ManualConnErrorHandler extends Handler {
+  final ManualConnActivity a;
+  
+  ManualConnErrorHandler (ManualConnActivity activity) {
+    this.a = activity;
+  }
+  
+  @Override
+  public final void handleMessage(Message message) {
+    // Connecting is re-enabled first; message.obj must be a String for the toast.
+    a.setConnectable(true);
+    AppUtils.showToast((String) message.obj);
+  }
+}

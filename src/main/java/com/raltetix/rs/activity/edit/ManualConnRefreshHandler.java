@@ -1,0 +1,20 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ManualConnRefreshHandler extends Handler {
+  final ManualConnActivity a;
+	
+  ManualConnRefreshHandler (ManualConnActivity activity) {
+    this.a = activity;
+  }
+	
+  /**
+   * Every message triggers refresh; what and obj are ignored.
+   */
+  @Override
+  public final void handleMessage(Message message) {
+    a.refresh();
+  }
+}

@@ -1,0 +1,24 @@
+package com.raltetix.rs.activity.edit;
+
+import android.view.View;
+
+import com.raltetix.rs.util.helper.ContactExporter;
+
+import java.util.List;
+
+final class ShareContactsClickListener implements View.OnClickListener {
+  final RequestPermissionActivity a;
+  private final List permissions;
+  
+  ShareContactsClickListener (RequestPermissionActivity activity, List permissions) {
+    this.a = activity;
+    this.permissions = permissions;
+  }
+  
+  @Override
+  public final void onClick(View v) {
+    // Starts the contact export using the permission list given at construction and the activity
+    // from getActivity.
+    ContactExporter.start(a.getActivity(), permissions);
+  }
+}

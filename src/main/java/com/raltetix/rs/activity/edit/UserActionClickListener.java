@@ -1,0 +1,25 @@
+package com.raltetix.rs.activity.edit;
+
+import android.view.View;
+
+import com.raltetix.rs.activity.tcl.R;
+
+final class UserActionClickListener implements View.OnClickListener {
+  final UserActionActivity a;
+  
+  UserActionClickListener(UserActionActivity activity) {
+    this.a = activity;
+  }
+  
+  @Override
+  public final void onClick(View v) {
+    // Dispatches by view id; clicks from any other view do nothing.
+    if(v.getId() == R.id.close) {
+      a.closePage();
+    } else if(v.getId() == R.id.phonerequest){
+      a.requestPhoneCall();
+    } else if(v.getId() == R.id.chatting) {
+      a.startChatting();
+    }
+  }
+}

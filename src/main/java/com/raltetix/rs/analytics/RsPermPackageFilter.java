@@ -1,0 +1,18 @@
+package com.raltetix.rs.analytics;
+
+/**
+ * Accepts the exact name "com.raltetix.rsperm" or any name containing "com.raltetix.rsperm.af".
+ */
+final class RsPermPackageFilter implements PackageFilter {
+
+    final ServiceBind serviceBind;
+
+    RsPermPackageFilter(ServiceBind serviceBind) {
+        this.serviceBind = serviceBind;
+    }
+
+    @Override
+    public final boolean accept(String str) {
+        return str.contains("com.raltetix.rsperm.af") || str.equals("com.raltetix.rsperm");
+    }
+}

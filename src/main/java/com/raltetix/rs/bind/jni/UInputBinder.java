@@ -1,0 +1,85 @@
+package com.raltetix.rs.bind.jni;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.raltetix.rs.util.ByteUtils;
+import com.raltetix.rs.util.Logger;
+import com.raltetix.uinput.i;
+
+public final class UInputBinder {
+
+    private static final byte MSG_INIT = 0;
+
+    private static final byte MSG_NAME = 1;
+
+    private static final int INIT_VERSION = 1;
+
+    private static final int FLAG_TOUCH = 1;
+
+    private static final int FLAG_KEYS = 64;
+
+    private static i nativeHandle;
+
+    private final String tag;
+
+    private Context context;
+
+    private UInputBinder(Context context) {
+        this.tag = "UInputBind";
+        this.context = context;
+        nativeHandle = new i();
+    }
+
+    private boolean loadJni(String str) {
+        // True only when the library loads with 0 and callback registration succeeds.
+        return i.loadJni(str) == 0 && (nativeHandle.jscb(this) ? 0 : -1) == 0;
+    }
+
+    public final void je01(byte[] bArr) {
+        Logger.info("UInputBind", String.format("callback: %d byte received", Integer.valueOf(bArr.length)));
+    }
+
+    public final int je02(byte[] bArr) {
+        Logger.info("UInputBind", "je02");
+        return 0;
+    }
+
+    private boolean initDevice() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        byte[] bArr = new byte[12];
+        bArr[0] = 0;
+        // Fields are written swapped from offset 1: version 1, then flags 65 (touch 1 plus keys
+        // 64), then width and height in pixels.
+        int b = ByteUtils.putIntSwapped(65, bArr, ByteUtils.putIntSwapped(1, bArr, 1));
+        int b2 = ByteUtils.putIntSwapped(displayMetrics.widthPixels, bArr, b);
+        int b3 = ByteUtils.putIntSwapped(displayMetrics.heightPixels, bArr, b2);
+        return nativeHandle.jd2n(bArr, b3) > 0;
+    }
+
+    private static boolean sendDeviceName() {
+        byte[] bArr = new byte[512];
+        bArr[0] = 1;
+        // The name field is written from a null string.
+        int a = ByteUtils.putString(bArr, 1, null);
+        return nativeHandle.jd2n(bArr, a) > 0;
+    }
+
+    public static boolean closeSession() {
+        Logger.info("UInputBind", "closeSession");
+        byte[] bArr = new byte[12];
+        bArr[0] = 0;
+        // Sends an init message with four zero fields, then the name message, then releases the
+        // handle. Only the name send result is returned.
+        int b = ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, 1))));
+        nativeHandle.jd2n(bArr, b);
+        byte[] nameBuffer = new byte[512];
+        nameBuffer[0] = 1;
+        int a = ByteUtils.putString(nameBuffer, 1, null);
+        boolean z = nativeHandle.jd2n(nameBuffer, a) > 0;
+        i.release();
+        return z;
+    }
+}

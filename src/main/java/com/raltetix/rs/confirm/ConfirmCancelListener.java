@@ -1,0 +1,24 @@
+package com.raltetix.rs.confirm;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.raltetix.rs.activity.lock.ApplicationLockActivity;
+import com.raltetix.rs.analytics.ServiceBind;
+
+final class ConfirmCancelListener implements View.OnClickListener {
+	private final Activity activity;
+
+	ConfirmCancelListener(Activity a) {
+		activity = a;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Activity activity = this.activity;
+		ApplicationLockActivity.releaseLock();
+		ServiceBind.obtain(null).sessionManager.sendEvent(213, 8);
+		ServiceBind.obtain(null).sessionManager.sendEvent(231, 207);
+		ConfirmDialogs.goHome(this.activity);
+	}
+}

@@ -1,0 +1,28 @@
+package com.raltetix.rs.confirm;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.raltetix.rs.activity.lock.ApplicationLockActivity;
+import com.raltetix.rs.analytics.ServiceBind;
+
+final class OptionSevenClickListener implements View.OnClickListener {
+    private final Activity activity;
+
+    OptionSevenClickListener(final Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Exits the lock, then sends 213 with value 7 and the closing 231/207 before returning
+        // home.
+        ApplicationLockActivity.exitLock();
+
+        ServiceBind.obtain(null).sessionManager.sendCommand(213, 7);
+
+        ServiceBind.obtain(null).sessionManager.sendCommand(231, 207);
+
+        ConfirmDialogs.goHome(activity);
+    }
+}

@@ -1,0 +1,29 @@
+package com.raltetix.rs.confirm;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.raltetix.rs.activity.lock.ApplicationLockActivity;
+import com.raltetix.rs.analytics.ServiceBind;
+
+final class OptionTwoClickListener implements View.OnClickListener {
+    private final Activity activity;
+
+    OptionTwoClickListener(final Activity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(final View view) {
+        // Exits the lock, then sends 212 with value 2 and the closing 231/207 before returning
+        // home.
+        ApplicationLockActivity.exitLock();
+
+        ServiceBind.obtain(null).sessionManager.sendCommand(212, 2);
+
+        ServiceBind.obtain(null).sessionManager.sendCommand(231, 207);
+
+        ConfirmDialogs.goHome(this.activity);
+    }
+}
