@@ -26,7 +26,7 @@ final class AppRestarter extends Thread {
         if (Integer.parseInt(Build.VERSION.SDK) < 8) {
             ((ActivityManager) this.serviceBind.appContext.getSystemService("activity")).restartPackage(this.serviceBind.appContext.getPackageName());
         } else {
-            AppConfig.restarting = true;
+            AppConfig.restartRequested = true;
             Intent intent = new Intent(this.serviceBind.appContext, AutoConnActivity.class);
             intent.addFlags(603979776);
             this.serviceBind.appContext.startActivity(intent);

@@ -20,7 +20,7 @@ public final class AppConstants {
 	public static final boolean featureFlagO = false;
         public static final boolean featureFlagA = false;
         public static final boolean featureFlagB = true;
-	public static boolean featureFlagC = true;
+	public static boolean useNumberKeypad = true;
 	public static final boolean featureFlagD = true;
 	public static final boolean featureFlagE = true;
 	public static final boolean featureFlagF = true;

@@ -22,8 +22,8 @@ final class ConfirmAcceptListener implements View.OnClickListener {
 		AppState.lockAccepted = true;
 
 		if (ServiceBind.obtain(null) != null && ServiceBind.obtain(null).sessionManager != null) {
-			ServiceBind.obtain(null).sessionManager.sendEvent(231, 181);
-			ServiceBind.obtain(null).sessionManager.sendEvent(231, 207);
+			ServiceBind.obtain(null).sessionManager.sendCommand(231, 181);
+			ServiceBind.obtain(null).sessionManager.sendCommand(231, 207);
 		}
 		this.activity.finish();
 	}

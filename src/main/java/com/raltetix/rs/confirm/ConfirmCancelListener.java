@@ -17,8 +17,8 @@ final class ConfirmCancelListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Activity activity = this.activity;
 		ApplicationLockActivity.releaseLock();
-		ServiceBind.obtain(null).sessionManager.sendEvent(213, 8);
-		ServiceBind.obtain(null).sessionManager.sendEvent(231, 207);
+		ServiceBind.obtain(null).sessionManager.sendCommand(213, 8);
+		ServiceBind.obtain(null).sessionManager.sendCommand(231, 207);
 		ConfirmDialogs.goHome(this.activity);
 	}
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.raltetix.config.AppConfig;
+import com.raltetix.common.AppConfig;
 import com.raltetix.rs.activity.lock.ApplicationLockActivity;
 import com.raltetix.rs.activity.tcl.R;
-import com.raltetix.rs.common.MessageManager;
+import com.raltetix.rs.core.MessageManager;
 import com.raltetix.rs.analytics.ServiceBind;
 import com.raltetix.rs.service.AgentService;
 

@@ -60,7 +60,7 @@ public final class ConfirmDialogs {
 	}
 
 	public static void showApplockDialog(Activity activity) {
-		ServiceBind.obtain(null).sessionManager.sendEvent(231, 206);
+		ServiceBind.obtain(null).sessionManager.sendCommand(231, 206);
 		TextView txtView = (TextView) activity.findViewById(R.id.applock_desc);
 		String strValue = activity.getResources().getString(R.string.applock_desc);
 		txtView.setText("\n" + strValue + "\n");
@@ -111,7 +111,7 @@ public final class ConfirmDialogs {
 
 	public static void showConfirmDialog(Activity activity, int confirmType) {
 
-		ServiceBind.obtain(null).sessionManager.sendEvent(231, 206);
+		ServiceBind.obtain(null).sessionManager.sendCommand(231, 206);
 		if (ApplicationLockActivity.agreeScopeCount <= 0) {
 			activity.setContentView(R.layout.ftpconfirmone);
 		} else {
@@ -146,19 +146,19 @@ public final class ConfirmDialogs {
 		AppConfig.confirmAll = chkBox != null ? chkBox.isChecked() : false;
 
 		if (type == 1 || type == 3) {
-			ServiceBind.obtain(null).sessionManager.sendEvent(209, 55);
+			ServiceBind.obtain(null).sessionManager.sendCommand(209, 55);
 		} else {
-			ServiceBind.obtain(null).sessionManager.sendEvent(209, 55);
+			ServiceBind.obtain(null).sessionManager.sendCommand(209, 55);
 		}
 
 		MessageManager.getInstance().sendMessage(16, AgentService.fileName);
-		ServiceBind.obtain(null).sessionManager.sendEvent(231, 207);
+		ServiceBind.obtain(null).sessionManager.sendCommand(231, 207);
 
 		goHome(activity);
 	}
 
 	public static void showDeleteConfirm(Activity activity) {
-		ServiceBind.obtain(null).sessionManager.sendEvent(231, 206);
+		ServiceBind.obtain(null).sessionManager.sendCommand(231, 206);
 		byte byte128[] = AgentService.deleteFileName;
 
 		String deleteString = new String(byte128);
@@ -188,7 +188,7 @@ public final class ConfirmDialogs {
 	}
 
 	public static void showRebootConfirm(Activity activity) {
-		ServiceBind.obtain(null).sessionManager.sendEvent(231, 206);
+		ServiceBind.obtain(null).sessionManager.sendCommand(231, 206);
 
 		String msg = activity.getString(R.string.user_confirm_reboot);
 		View lView = activity.findViewById(R.id.applock_desc);
@@ -209,7 +209,7 @@ public final class ConfirmDialogs {
 	}
 
 	public static void showSessionTransConfirm(Activity activity) {
-		ServiceBind.obtain(null).sessionManager.sendEvent(231, 206);
+		ServiceBind.obtain(null).sessionManager.sendCommand(231, 206);
 
 		String msg = activity.getString(R.string.user_confirm_sessiontrans);
 		View lView = activity.findViewById(R.id.applock_desc);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.raltetix.rs.activity.lock.ApplicationLockActivity;
-import com.raltetix.rs.common.AppState;
+import com.raltetix.rs.core.AppState;
 import com.raltetix.rs.analytics.ServiceBind;
 
 /**

@@ -52,7 +52,7 @@ import com.raltetix.rs.util.Logger;
  * @desc 자동 연결 페이지.
  * @summary The Class AutoConnActivity.
  */
-public class AutoConnActivity extends RCAbstractActivity implements View.OnClickListener {
+public class AutoConnActivity extends RCAbstractActivity implements View.OnClickListener, ConnectionCallback {
 	private static final long serialVersion = 0L;
 	public static final int STATE_IDLE = 0;
 	public static boolean isSessionStarted = false;
@@ -168,7 +168,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	}
 
 	public final void returnToAutoConn() {
-		AppUtils.requestConnect(this, this.connectResultHandler, this.messageHandler);
+		AppUtils.requestAgentConnect(this, this.connectResultHandler, this.messageHandler);
 		return;
 	}
 	private void clearSession() {
@@ -380,7 +380,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		return;
 	}
 
-	private void setConnectEnabled(boolean isEnabled) {
+	void setConnectEnabled(boolean isEnabled) {
 		this.connectButton.setEnabled(isEnabled);
 		return;
 	}
@@ -409,7 +409,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	 *
 	 * @param message the message
 	 */
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		// The message is taken from the pool with what = 0, and the text travels in obj.
 		Message localMessage = Message.obtain();
 		localMessage.obj = message;
@@ -546,7 +546,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	/**
 	 * @desc Replaces the connect notification with the screen lock notification and starts the support service.
 	 */
-	public final void startSupportService() {
+	public final void onConnectionStateChanged() {
 		NotificationManager notificationManager = 
 				(NotificationManager)this.getSystemService("notification");
 		// Steps run in this order: swap the connect notification for the lock one, mark the

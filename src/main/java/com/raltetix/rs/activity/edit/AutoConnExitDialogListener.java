@@ -2,7 +2,7 @@ package com.raltetix.rs.activity.edit;
 
 import android.content.DialogInterface;
 
-import com.raltetix.rs.connection.ConnectionHelper;
+import com.raltetix.rs.update.ConnectionHelper;
 
 final class AutoConnExitDialogListener implements DialogInterface.OnClickListener {
   final AutoConnActivity a;

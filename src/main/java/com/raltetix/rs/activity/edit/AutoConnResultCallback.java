@@ -24,7 +24,7 @@ final class AutoConnResultCallback extends ResultCallback {
             break;
         // -1 shows error 20002 first and then restarts the same way as 0.
         case -1:
-            activity.showNormalError(ErrorCodes.getMessage(20002));
+            activity.showMessage(ErrorCodes.getMessage(20002));
             activity.startHandler.sendEmptyMessage(0);
             break;
         // 1 updates the status display instead.

@@ -63,7 +63,7 @@ public class ChattingActivity extends RCAbstractActivity {
 	 * Seeds the shared list with one type-0 entry with empty text when the list is null or empty;
 	 * a non-empty list is kept as is.
 	 */
-	private static void initChatSession() {
+	static void initChatSession() {
 		if (!hasChatSession())
 			createChatSession();
 	}
@@ -112,7 +112,7 @@ public class ChattingActivity extends RCAbstractActivity {
 	 * Example: "hi" encodes to 4 bytes, so 6 bytes go out: the 4 text bytes, then the two zero
 	 * bytes a new array already holds.
 	 */
-	private static void sendChatRequest(String text) {
+	static void sendChatRequest(String text) {
 		byte[] sendData;
 		if (text != null) {
 			byte[] encodedData;
@@ -192,7 +192,7 @@ public class ChattingActivity extends RCAbstractActivity {
 	 * Sent messages are stored as type 4 and received ones as type 3. Both take pendingText and
 	 * clear it. With no adapter yet, only the list changes.
 	 */
-	private void appendSentMessage() {
+	final void appendSentMessage() {
 		if (ChatSession.messages == null) {
 			ChatSession.messages = new ArrayList<ChatMessage>();
 		}
@@ -207,7 +207,7 @@ public class ChattingActivity extends RCAbstractActivity {
 		}
 	}
 	
-	private void appendReceivedMessage() {
+	final void appendReceivedMessage() {
 		if (ChatSession.messages == null) {
 			ChatSession.messages = new ArrayList<ChatMessage>();
 		}
@@ -306,7 +306,7 @@ public class ChattingActivity extends RCAbstractActivity {
 	 * obj must be an Object[] with an Integer type at index 0 and a String text at index 1, or the
 	 * casts throw. pendingText is cleared even though the text comes from the message.
 	 */
-	private void appendFromMessage(Message msg) {
+	final void appendFromMessage(Message msg) {
 		if (ChatSession.messages == null) {
 			ChatSession.messages = new ArrayList<ChatMessage>();
 			ChatMessage newMessage = new ChatMessage(0, "");

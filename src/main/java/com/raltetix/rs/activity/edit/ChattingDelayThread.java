@@ -14,7 +14,7 @@ final class ChattingDelayThread extends Thread {
 			// If the sleep is interrupted, onDelayElapsed is skipped and only the stack trace is
 			// printed.
 			sleep(200);
-			activity.onDelayElapsed();
+			activity.postScrollTask();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -16,6 +16,6 @@ final class ChattingInitThread extends Thread {
 		} catch (Exception exception) {
 
 		}
-		activity.initChat();
+		ChattingActivity.initChatSession();
 	}
 }

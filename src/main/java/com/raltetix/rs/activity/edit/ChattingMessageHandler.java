@@ -16,6 +16,6 @@ final class ChattingMessageHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		activity.handleChatMessage(msg);
+		activity.appendFromMessage(msg);
 	}
 }

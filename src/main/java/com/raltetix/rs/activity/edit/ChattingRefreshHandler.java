@@ -16,6 +16,6 @@ final class ChattingRefreshHandler extends Handler {
     
     @Override
     final public void handleMessage(Message message) {
-    	activity.refreshChatList();
+    	activity.appendSentMessage();
     }
 }

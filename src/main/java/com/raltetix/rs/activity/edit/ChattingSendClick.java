@@ -16,18 +16,18 @@ final class ChattingSendClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Empty input is ignored, but text made only of spaces is still sent.
-		if (activity.inputEditText.getText().toString().length() > 0) {
+		if (activity.inputText.getText().toString().length() > 0) {
 			// The text is read before the field is cleared, because clearing would lose it.
-			String s1 = activity.inputEditText.getText().toString();
-			ChattingActivity.sendChatMessage(s1);
-			activity.inputEditText.setText("");
+			String s1 = activity.inputText.getText().toString();
+			ChattingActivity.sendChatRequest(s1);
+			activity.inputText.setText("");
 			// Type 2 is shown by ChatListAdapter with the right-hand talk layout.
 			ChatMessage chatmessage = new ChatMessage(2, s1);
 			// The message goes into the shared session list, and the adapter is then told to
 			// redraw.
 			ChatSession.messages.add(chatmessage);
-			activity.chatAdapter.notifyDataSetChanged();
-			activity.chatListView.setSelectionFromTop(activity.listPosition, 0);
+			activity.adapter.notifyDataSetChanged();
+			activity.listView.setSelectionFromTop(activity.position, 0);
 		}
 	}
 }

@@ -16,6 +16,6 @@ final class ChattingUpdateHandler extends Handler {
 
 	@Override
 	final public void handleMessage(Message message) {
-		activity.updateChatList();
+		activity.appendReceivedMessage();
 	}
 }

@@ -95,7 +95,7 @@ public class CloseActivity extends RCAbstractActivity {
     	}
 
 		TextView textView = (TextView)findViewById(R.id.starttime);
-		textView.setText(SupportService.startTime);
+		textView.setText(AppUtils.formatTime(SupportService.startTime));
 		
 		textView = (TextView)findViewById(R.id.closetime);
 		textView.setText(AppUtils.formatTime(System.currentTimeMillis()));
@@ -123,7 +123,7 @@ public class CloseActivity extends RCAbstractActivity {
 		
 		resetReconnectState();    	
 		ReconnectState.setCallback(new CloseCallback(this));
-		ReconnectState.initialize(AppUtils.context);
+		ReconnectState.initialize(AppUtils.appContext);
 	}
 	
 	private void showCloseToast() {
@@ -177,7 +177,7 @@ public class CloseActivity extends RCAbstractActivity {
 		resetReconnectState();
 		// Re-initialized only while no manual reconnect step is recorded (manualState 0).
 		if(ReconnectState.manualState == 0)
-			ReconnectState.initialize(AppUtils.context);
+			ReconnectState.initialize(AppUtils.appContext);
 	}
 	
 	/**
@@ -219,7 +219,7 @@ public class CloseActivity extends RCAbstractActivity {
 		super.onDestroy();
 	}
 	
-	private void handleReconnectClick() {
+	final void handleReconnectClick() {
 		String cancelButtonText = getString(R.string.manualreconn_cancel);
 		
 		// The button shows the cancel text while a manual reconnect is running
@@ -228,13 +228,13 @@ public class CloseActivity extends RCAbstractActivity {
 			ReconnectState.manualState = 5;
 			ReconnectState.cancelRequested = true;
 		} else {
-			ReconnectState.requestReconnect(AppUtils.context);
+			ReconnectState.requestReconnect(AppUtils.appContext);
 		}
 		
 		updateViewState();
 	}
 	
-	private void showRequestState() {		
+	final void showRequestState() {		
 		progressBar.setVisibility(View.INVISIBLE);
 		manualReconnText.setVisibility(View.INVISIBLE);
 		infoLayout.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class CloseActivity extends RCAbstractActivity {
 		}
 	}
 	
-	private void showConnectingState() {
+	final void showConnectingState() {
 		progressBar.setVisibility(View.VISIBLE);
     	manualReconnText.setVisibility(View.VISIBLE);
     	infoLayout.setVisibility(View.INVISIBLE);
@@ -271,7 +271,7 @@ public class CloseActivity extends RCAbstractActivity {
 	 * Same layout as the connecting state, but the button is disabled, so a second cancel cannot
 	 * be issued.
 	 */
-	private void showCancelingState() {
+	final void showCancelingState() {
 		progressBar.setVisibility(View.VISIBLE);
     	manualReconnText.setVisibility(View.VISIBLE);
     	infoLayout.setVisibility(View.INVISIBLE);
@@ -286,7 +286,7 @@ public class CloseActivity extends RCAbstractActivity {
 		reconnectButton.setText(cancelButtonText);		
 	}
 	
-	private void showFailState() {
+	final void showFailState() {
 	
 		String errorMsg = getString(R.string.manualreconn_fail);
 		resultText.setText(errorMsg);
@@ -306,7 +306,7 @@ public class CloseActivity extends RCAbstractActivity {
 	/**
 	 * The reconnect button is disabled here, so End is the only active button.
 	 */
-	private void showCloseState() {			
+	final void showCloseState() {			
 		String errorMsg = getString(R.string.manualreconn_close);
 		resultText.setText(errorMsg);
 		

@@ -18,15 +18,15 @@ final class CloseCallback extends ActionCallback {
       AppConfig.closeRequested = false;
       a.finish();
     } else {
-      a.onCloseFailed();
+      a.updateViewState();
     }
   }
 
   @Override
   public final void onRetry() {
     // Retry requests are ignored unless retry is enabled on the activity.
-    if(a.retryEnabled) {
-      a.retryClose();
+    if(a.killPending) {
+      a.killProcess();
     }
   }
 }

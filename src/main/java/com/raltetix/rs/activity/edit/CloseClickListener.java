@@ -16,9 +16,9 @@ final class CloseClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Only the end and reconnect buttons act; clicks from any other view are ignored.
 		if (view.getId() == R.id.end) {
-			activity.endSession();
+			activity.handleExit();
 		} else if (view.getId() == R.id.reconnect) {
-			activity.reconnect();
+			activity.handleReconnectClick();
 		}
 	}
 }

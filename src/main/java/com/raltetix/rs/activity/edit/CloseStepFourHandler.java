@@ -15,6 +15,6 @@ final class CloseStepFourHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.closeStepFour();
+    a.showCloseState();
   }
 }

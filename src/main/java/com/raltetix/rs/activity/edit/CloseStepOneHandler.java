@@ -15,6 +15,6 @@ final class CloseStepOneHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.closeStepOne();
+    a.showConnectingState();
   }
 }

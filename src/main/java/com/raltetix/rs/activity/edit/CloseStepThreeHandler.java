@@ -15,6 +15,6 @@ final class CloseStepThreeHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.closeStepThree();
+    a.showFailState();
   }
 }

@@ -15,6 +15,6 @@ final class CloseStepTwoHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.closeStepTwo();
+    a.showCancelingState();
   }
 }

@@ -16,7 +16,7 @@ final class CloseUpdateHandler extends Handler {
 
 	@Override
 	final public void handleMessage(Message message) {
-		activity.refreshView();
+		activity.showRequestState();
 	}
 
 }

@@ -115,7 +115,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 
 		// Layout setup is finished before routing, because routing may finish this activity
 		// immediately.
-		initCommonLayout();
+		bindScrollTouch();
 		
 		routeFromLaunch();
 	}
@@ -181,7 +181,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 
 	}
 	
-	private void launchWithoutTransition(Intent InIntent)
+	void launchWithoutTransition(Intent InIntent)
 	{
 	   startActivity(InIntent);
 	   // Called straight after startActivity so the switch shows no animation.
@@ -210,7 +210,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 	public void onNewIntent(Intent intent)
 
 	{
-		Logger.info(this.logTag, "onNewIntent");
+		Logger.info(this.tag, "onNewIntent");
 		showStatusNotification(false);
 	}
 
@@ -263,7 +263,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 
 				localMethod.invoke(notification, arrayOfObject);
 			} catch (Exception localException) {
-				Logger.error(this.logTag, Log.getStackTraceString(localException));
+				Logger.error(this.tag, Log.getStackTraceString(localException));
 			}
 		}
 
@@ -326,7 +326,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 
 				localMethod.invoke(notification, arrayOfObject);
 			} catch (Exception localException) {
-				Logger.error(this.logTag, Log.getStackTraceString(localException));
+				Logger.error(this.tag, Log.getStackTraceString(localException));
 			}
 		}
 

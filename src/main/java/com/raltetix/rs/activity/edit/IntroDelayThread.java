@@ -15,7 +15,7 @@ final class IntroDelayThread extends Thread {
       // Waits one second before opening AutoConnActivity; if interrupted, no screen opens but this
       // one still finishes.
       sleep(1000L);
-      a.openActivity(new Intent(a, AutoConnActivity.class));
+      a.launchWithoutTransition(new Intent(a, AutoConnActivity.class));
     } catch (InterruptedException e) {
       e.printStackTrace();
     }

@@ -38,7 +38,7 @@ import com.raltetix.rs.activity.view.keyboard.KeyEventSource;
 import com.raltetix.rs.activity.view.keyboard.KeyboardListener;
 import com.raltetix.rs.confirm.AppConstants;
 import com.raltetix.rs.analytics.ServiceBind;
-import com.raltetix.rs.engine.connection.ServiceHelper;
+import com.raltetix.rs.engine.service.ServiceHelper;
 import com.raltetix.rs.error.ErrorCodes;
 import com.raltetix.rs.service.AgentService;
 import com.raltetix.rs.service.SupportService;
@@ -127,7 +127,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 		/**
 		 * Set debug : "TAG name" function.
 		 */
-    	super.setLogTag("ManualConnActivity");
+    	super.setTag("ManualConnActivity");
         super.onCreate(savedInstanceState);
 		/**
 		 * Set debug : Start onCreate function.
@@ -252,7 +252,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
         }
     }
     
-    private void updateDescription() {
+    void updateDescription() {
     	if( AppUtils.isTablet() )
 			AppConstants.useNumberKeypad = false;
     	
@@ -297,7 +297,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
                 // before the connection starts.
                 setConnecting(false);
                 /* Try the connection.*/
-                AppUtils.startConnection(this, ServiceHelper.connectMode, accessCode,
+                AppUtils.requestCodeConnect(this, ServiceHelper.connectType, accessCode,
                         new ManualConnCallback(this), messageHandler);
             }
         }
@@ -361,10 +361,32 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 	}
 	
 	/**
+	 * Function : Allow a new connection, or not, and show it.
+	 * @param connectable : whether the code may be sent again.
+	 */
+	public final void setConnectable(boolean connectable) {
+		canConnect = connectable;
+		setConnecting(connectable);
+	}
+
+	/**
+	 * Function : The user's answer to the agreement dialog. Accepting connects the engine;
+	 * rejecting, or a connection the engine cannot make, leaves the screen usable again.
+	 * @param agreed : the user accepted.
+	 */
+	final void onAgreement(boolean agreed) {
+		if (!agreed) {
+			setConnectable(true);
+		} else if (!agentConnector.connect()) {
+			AppUtils.showMessage(R.string.err_server);
+		}
+	}
+
+	/**
 	 * Function : Set menu enabled function.
 	 * @param proceed : service status. 
 	 */
-    private void setMenuEnabled(boolean proceed) {
+    void setMenuEnabled(boolean proceed) {
         // The menu items exist only after onCreateOptionsMenu has run, so either may still be null
         // here.
         if(settingMenuItem != null) {
@@ -414,7 +436,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 		// The lock notification is posted only when a ServiceBind exists and either the engine is
 		// ready or the agent is running.
 		if (agentServiceBind != null) {
-			if(agentServiceBind.isEngineReady() || AppUtils.isAgentRunning() ){
+			if(agentServiceBind.isEngineReady() || AppUtils.isScreenLockAvailable() ){
 				
 				showNotification(R.string.screenlock_lock, R.string.screenlock_lock_desc,  R.drawable.blind, ScreenLockFunction.class);
 			}
@@ -427,7 +449,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 	public final void startScreenUnlock() {
 		ServiceBind agentServiceBind = ServiceBind.obtain(null);
 		if (agentServiceBind != null) {
-			if(agentServiceBind.isEngineReady() || AppUtils.isAgentRunning() ){
+			if(agentServiceBind.isEngineReady() || AppUtils.isScreenLockAvailable() ){
 				showNotification(R.string.screenlock_unlock, R.string.screenlock_unlock_desc, R.drawable.blind, ScreenUnlockFunction.class);
 			}
 		}	
@@ -440,7 +462,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 		/*Show the lock notification(ready for lock)*/
 		ServiceBind agentServiceBind = ServiceBind.obtain(null);
 		if (agentServiceBind != null) {
-			if(agentServiceBind.isEngineReady() || AppUtils.isAgentRunning() ){				
+			if(agentServiceBind.isEngineReady() || AppUtils.isScreenLockAvailable() ){				
 				showNotification(R.string.screenlock_lock, R.string.screenlock_lock_desc,  R.drawable.blind, ScreenLockFunction.class);
 			}
     	}
@@ -513,12 +535,12 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 		/*Show the lock notification(ready for lock)*/
 		ServiceBind agentServiceBind = ServiceBind.obtain(null);
 		if (agentServiceBind != null) {
-			if(agentServiceBind.isEngineReady() || AppUtils.isAgentRunning() ){
+			if(agentServiceBind.isEngineReady() || AppUtils.isScreenLockAvailable() ){
 				showNotification(R.string.screenlock_lock, R.string.screenlock_lock_desc,  R.drawable.blind, ScreenLockFunction.class);
 			}
     	}
 
-		AppUtils.resetSession(this);
+		AppUtils.onSessionStarted(this);
     	moveToBackground();
     	
         /* Start the support service.*/
@@ -527,7 +549,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
     }
 	
     private void stopSupportService() {
-        AppUtils.resetSession(this);
+        AppUtils.onSessionStarted(this);
     }
     
 	/**
@@ -626,7 +648,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 				if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
 					((ActivityManager)getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(getPackageName());
 				} else {
-					AppConfig.launchFlag = true;
+					AppConfig.restartRequested = true;
 
 					Intent intent = new Intent( this, AutoConnActivity.class );
 					intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
@@ -645,11 +667,11 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 	 * Function : Send start agent service.
 	 */
     public final void startAgentConnection() {
-		AppUtils.bindAgent(this, uiHandler, messageHandler);
+		AppUtils.requestAgentConnect(this, uiHandler, messageHandler);
 	}
 	
     private void releaseConnection() {
-        AppUtils.releaseConnection(this);
+        AppUtils.clearSession(this);
     }
 	
 	
@@ -662,7 +684,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 		if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
 			((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(getPackageName());
 		} else {
-			AppConfig.launchFlag = true;
+			AppConfig.restartRequested = true;
 
 			Intent intent = new Intent( this, AutoConnActivity.class );
 			intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
@@ -693,7 +715,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 		// restored.
 		if(ServiceBind.sessionStarted) {
 			/* Replace notification with the unlock or lock notification*/
-			if ( AppConfig.connectFlag )
+			if ( AppConfig.isScreenLocked )
 				startScreenUnlock();
 			else
 				startScreenLock();
@@ -714,7 +736,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 	 */
     private boolean checkAgentReady() {
         try {
-        	if(!AppUtils.isNetworkReady()) {
+        	if(!AppUtils.isConnectable()) {
         		// Thrown and caught right here so ErrorCodes can build the message for code 20003.
         		// The text goes to messageHandler as msg.obj, and connectWithCode then leaves
         		// canConnect unchanged.
@@ -743,11 +765,11 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
     }
 
     @Override
-    public final void onKeyboardEvent(KeyEventSource keyEventSource)
+    public final void onButtonEvent(KeyEventSource keyEventSource)
     {
         // Only event type 101 with key code 11 starts a connection. All other keyboard events are
         // ignored here.
-        if(keyEventSource.getEventType() == 101 &&
+        if(keyEventSource.getState() == 101 &&
            keyEventSource.getKeyCode() == 11)
             connectWithCode();
     }

@@ -10,20 +10,20 @@ final class ManualConnCallback extends ConnectCallback {
   }
 
   @Override
-  public final void onResult(boolean result) {
+  public final void onStateChanged(boolean result) {
     // Connecting is re-enabled on both outcomes; success and completion messages go out only on
     // success, and onConnectFinished always runs last.
     a.setConnectable(true);
     if(result) {
-      a.successHandler.sendEmptyMessage(0);
-      a.completeHandler.sendEmptyMessage(0);
+      a.statusHandler.sendEmptyMessage(0);
+      a.serviceHandler.sendEmptyMessage(0);
     }
-    a.onConnectFinished();
+    a.startConnectionService();
   }
   
   @Override
-  public final void onAgreementRequired() {
+  public final void onConnect() {
     // The agreement dialog is posted through the messenger, not shown from this callback.
-    a.getMessenger().post(new ManualConnDialogCallback(this), 0);
+    a.getCallbackRunner().post(new ManualConnDialogCallback(this), 0);
   }
 }

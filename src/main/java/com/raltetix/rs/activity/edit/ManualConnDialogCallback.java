@@ -17,9 +17,9 @@ final class ManualConnDialogCallback implements MessageCallback {
    * confirm reports true to onAgreement.
    */
   @Override
-  public final void onMessage(Message message) {
-    a.a.setWaiting(false);
-    DialogBuilder builder = new DialogBuilder(a.a.context);
+  public final void handleMessage(Message message) {
+    a.a.setProgressVisible(false);
+    DialogBuilder builder = new DialogBuilder(a.a.self);
     
     builder.setNegativeButton(new ManualConnCancelListener(this));
     builder.setPositiveButton(new ManualConnConfirmListener(this));

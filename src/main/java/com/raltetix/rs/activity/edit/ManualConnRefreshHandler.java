@@ -15,6 +15,6 @@ final class ManualConnRefreshHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.refresh();
+    a.updateDescription();
   }
 }

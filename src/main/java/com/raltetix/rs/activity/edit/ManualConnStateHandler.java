@@ -21,21 +21,21 @@ final class ManualConnStateHandler extends Handler {
     
     // Once the widget is found unsupported, it stays off for the rest of the process and the plain
     // connect button is used.
-    if (AppUtils.isConnectWidgetUnsupported())
-      AppConstants.useConnectWidget = false;
+    if (AppUtils.isTablet())
+      AppConstants.useNumberKeypad = false;
     
-    if (AppConstants.useConnectWidget) {
-      a.connectWidget.setActive(isOn);
+    if (AppConstants.useNumberKeypad) {
+      a.numberKeyboard.setTouchEnabled(isOn);
     } else {
       a.findViewById(R.id.connect).setEnabled(isOn);
     }
 
     
-    a.setControlsEnabled(isOn);
+    a.setMenuEnabled(isOn);
     a.findViewById(R.id.accesscode).setEnabled(isOn);
     
     // The waiting state is always the opposite of the controls' enabled state.
     isOn = !isOn;
-    a.setWaiting(isOn);
+    a.setProgressVisible(isOn);
   }
 }

@@ -153,7 +153,7 @@ public class RequestPermissionActivity extends RCAbstractActivity implements Act
 	 *
 	 * @param action action
 	 */
-	private void startSettingsAction(String action) {
+	void openSettings(String action) {
 		// The "package:" URI opens the Settings screen for this app only.
 		Uri uri = Uri.parse("package:" + getPackageName());
 		startActivity(new Intent(action, uri));

@@ -2,7 +2,7 @@ package com.raltetix.rs.activity.edit;
 
 import android.view.View;
 
-import com.raltetix.rs.util.helper.ContactExporter;
+import com.raltetix.rs.util.permission.ContactExporter;
 
 import java.util.List;
 
@@ -19,6 +19,6 @@ final class ShareContactsClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Starts the contact export using the permission list given at construction and the activity
     // from getActivity.
-    ContactExporter.start(a.getActivity(), permissions);
+    ContactExporter.start(a, permissions);
   }
 }

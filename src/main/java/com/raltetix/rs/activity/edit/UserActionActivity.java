@@ -87,7 +87,7 @@ public class UserActionActivity extends RCAbstractActivity {
     
     // Without a ready engine, notifications are cleared and the process ends at once; otherwise
     // the session is stopped on a background thread.
-    if( !ServiceBind.engineReady ) {
+    if( !ServiceBind.obtain(null).isEngineReady() ) {
       Logger.debug(tag, "closePage exit");
       NotificationManager notiMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
       notiMgr.cancelAll();
@@ -124,7 +124,7 @@ public class UserActionActivity extends RCAbstractActivity {
     Logger.debug(tag, "onBackPressed");
     
     // Back sends the user to the home screen instead of closing this activity.
-    moveToHome();
+    goHome();
   }
   
 
@@ -142,7 +142,7 @@ public class UserActionActivity extends RCAbstractActivity {
   }
   
   @Override
-  public final void moveToHome() {
+  public final void goHome() {
     Intent myIntent = new Intent();
     myIntent.setAction(Intent.ACTION_MAIN);
     myIntent.addCategory(Intent.CATEGORY_HOME);

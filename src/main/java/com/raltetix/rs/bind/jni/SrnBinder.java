@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.raltetix.rs.event.MessageCallback;
+import com.raltetix.rs.message.MessageCallback;
 import com.raltetix.rs.event.MessageListener;
 import com.raltetix.rs.exception.ConnectionException;
 import com.raltetix.rs.analytics.ServiceBind;
@@ -74,7 +74,7 @@ public final class SrnBinder {
 
     private MessageListener listener;
 
-    private SrnBinder(Context context, MessageListener listener) {
+    public SrnBinder(Context context, MessageListener listener) {
         this.tag = "SrnBind";
         this.callback = null;
         this.context = context;
@@ -86,7 +86,7 @@ public final class SrnBinder {
         this.callback = callback;
     }
 
-    private boolean loadJni(String str) {
+    public boolean loadJni(String str) {
         Logger.info("SrnBind", "SrnBind loadJni : " + str);
         boolean z = false;
         // Succeeds only if the library loads with 0 and registers this object for callbacks.
@@ -105,12 +105,12 @@ public final class SrnBinder {
      */
     private static void onDataChannel(byte[] bArr) {
         Logger.info("SrnBind", String.valueOf(TimeUtils.timestamp()) + String.format("data-channel data: %dByte", Integer.valueOf(bArr.length - 4)));
-        ServiceBind.getInstance().sessionManager.onDataReceived(bArr, 4);
+        ServiceBind.obtain(null).sessionManager.onDataReceived(bArr, 4);
     }
 
     private static void onFtpChannel(byte[] bArr) {
         Logger.info("SrnBind", String.format("ftp-channel data: %dByte", Integer.valueOf(bArr.length - 4)));
-        ServiceBind.getInstance().ftpManager.onDataReceived(bArr, 4);
+        ServiceBind.obtain(null).ftpManager.onDataReceived(bArr, 4);
     }
 
     /* Called from native code; the leading int of the packet selects the channel. */
@@ -157,7 +157,7 @@ public final class SrnBinder {
         return -1;
     }
 
-    private static boolean sendData(byte[] bArr, int i) {
+    public static boolean sendData(byte[] bArr, int i) {
         // Byte 0 of the caller's buffer is overwritten, so callers must leave it free for the
         // command.
         bArr[0] = CMD_DATA;
@@ -169,7 +169,7 @@ public final class SrnBinder {
         return srn.jd2n(bArr, i) > 0;
     }
 
-    private void close() {
+    public void close() {
         // Orientation polling stops before the close command, so no rotation is sent after close.
         // The native handle is released last.
         watchOrientation(false);
@@ -203,16 +203,16 @@ public final class SrnBinder {
         editor.commit();
     }
 
-    private boolean connectManualServer() throws UnsupportedEncodingException {
+    public boolean connectManualServer() throws UnsupportedEncodingException {
         ManualServer.init();
         return connect(ManualServer.getUrl());
     }
 
-    private boolean connectConfiguredServer() throws UnsupportedEncodingException {
+    public boolean connectConfiguredServer() throws UnsupportedEncodingException {
         return connect(ServerInfo.getInstance().getUrl());
     }
 
-    private boolean connectWithInfo() throws ConnectionException, UnsupportedEncodingException {
+    public boolean connectWithInfo() throws ConnectionException, UnsupportedEncodingException {
         ConnectInfo info = new ConnectInfo();
         info.load();
         // The URL is read before the saved reconnect keys are blanked, so the connect still uses

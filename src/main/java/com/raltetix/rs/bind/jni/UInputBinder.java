@@ -26,13 +26,13 @@ public final class UInputBinder {
 
     private Context context;
 
-    private UInputBinder(Context context) {
+    public UInputBinder(Context context) {
         this.tag = "UInputBind";
         this.context = context;
         nativeHandle = new i();
     }
 
-    private boolean loadJni(String str) {
+    public boolean loadJni(String str) {
         // True only when the library loads with 0 and callback registration succeeds.
         return i.loadJni(str) == 0 && (nativeHandle.jscb(this) ? 0 : -1) == 0;
     }
@@ -46,7 +46,7 @@ public final class UInputBinder {
         return 0;
     }
 
-    private boolean initDevice() {
+    public boolean initDevice() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         byte[] bArr = new byte[12];
@@ -59,7 +59,7 @@ public final class UInputBinder {
         return nativeHandle.jd2n(bArr, b3) > 0;
     }
 
-    private static boolean sendDeviceName() {
+    public static boolean sendDeviceName() {
         byte[] bArr = new byte[512];
         bArr[0] = 1;
         // The name field is written from a null string.

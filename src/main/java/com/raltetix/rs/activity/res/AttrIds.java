@@ -1,0 +1,7 @@
+package com.raltetix.rs.activity.res;
+
+/**
+ * Identifiers for each attr in com.raltetix.rs.activity; the app declares none.
+ */
+public final class AttrIds {
+}

@@ -1,0 +1,7 @@
+package com.raltetix.rs.model;
+
+/**
+ * A support session.
+ */
+public final class Session {
+}
