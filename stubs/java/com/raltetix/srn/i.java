@@ -18,7 +18,8 @@ public final class i {
 
     public static final List<byte[]> received = new ArrayList<byte[]>();
 
-    private static SrnBinder callback;
+    /** The binder the engine calls back, as jscb gave it. */
+    public static SrnBinder callback;
 
     public static int loadJni(String library) {
         return 0;

@@ -283,7 +283,7 @@ public final class ServiceBind implements MessageListener {
         return null;
     }
 
-    private void startEngine(String library) {
+    private synchronized void startEngine(String library) {
         if (srnBinder == null) {
             srnBinder = new SrnBinder(appContext, this);
             engineReady = srnBinder.loadJni(library);

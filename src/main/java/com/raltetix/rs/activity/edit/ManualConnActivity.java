@@ -541,6 +541,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
     	}
 
 		AppUtils.onSessionStarted(this);
+		showLocaleToast();
     	moveToBackground();
     	
         /* Start the support service.*/

@@ -1,0 +1,57 @@
+package com.raltetix.rs.activity.edit;
+
+import static com.raltetix.rs.Consultant.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.raltetix.rs.Consultant;
+import com.raltetix.rs.activity.tcl.R;
+import com.raltetix.rs.analytics.ServiceBind;
+import com.raltetix.rs.service.SupportService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** AutoConnActivity started by IntroActivity with a connection request in its extras. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoConnModesTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = Consultant.reset();
+    }
+
+    private AutoConnActivity start(Intent intent) {
+        return Robolectric.buildActivity(AutoConnActivity.class, intent.setClass(app, AutoConnActivity.class)).setup().get();
+    }
+
+    @Test
+    public void codeModeAsksAgreementThenEnablesConnect() {
+        AutoConnActivity activity = start(new Intent().putExtra("type", "code")
+                .putExtra("serveraddr", "http://127.0.0.1:9").putExtra("conncode", "654321"));
+        assertEquals("http://127.0.0.1:9", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("address", null));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.findViewById(R.id.connect).isEnabled());
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        assertTrue(activity.findViewById(R.id.connect).isEnabled());
+    }
+
+    @Test
+    public void agentModeConnectsToBuiltInServer() {
+        start(new Intent().putExtra("type", "agent"));
+        await(() -> ServiceBind.sessionStarted);
+        assertEquals(SupportService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+}
