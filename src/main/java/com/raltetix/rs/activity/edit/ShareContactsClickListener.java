@@ -17,8 +17,8 @@ final class ShareContactsClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View v) {
-    // Starts the contact export using the permission list given at construction and the activity
-    // from getActivity.
+    // Starts the contact export using the permission list given at construction and this
+    // activity.
     ContactExporter.start(a, permissions);
   }
 }
