@@ -87,6 +87,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	private MenuItem aboutMenuItem;				// About MenuItem 정보를 보관하고 있음.
 	
 	boolean connectEnabled = true;
+	private boolean menuEnabled = false;		// the state setMenuEnabled last set, kept for a menu created later
 	String phoneNumber;
 
 	ServiceBind connector;
@@ -757,8 +758,9 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		this.settingMenuItemHolder.setIcon(R.drawable.setting);
 		this.aboutMenuItem = menu.add(0, 3, 0, R.string.menu_about);
 		this.aboutMenuItem.setIcon(R.drawable.about);
-		// Both items start disabled until setMenuEnabled(true) is called.
-		this.setMenuEnabled(false);
+		// Both items start disabled until setMenuEnabled(true) is called; a menu created after that
+		// call (the ready state can come first) takes the state it set.
+		this.setMenuEnabled(this.menuEnabled);
 		return true;
 	}
 
@@ -803,6 +805,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	}
 
 	final void setMenuEnabled(boolean isEnabled) {
+		this.menuEnabled = isEnabled;
 		if (this.settingMenuItemHolder != null) {
 			this.settingMenuItemHolder.setEnabled(isEnabled);
 		}
