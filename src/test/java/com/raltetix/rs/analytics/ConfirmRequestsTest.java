@@ -100,7 +100,7 @@ public class ConfirmRequestsTest {
     @Test
     public void appLockYesReleasesNoExitsWithFlag() {
         Activity screen = request(4, 231, 181, new byte[0]);
-        assertTrue(text(screen).contains("lock the application"));
+        assertEquals("\n" + app.getString(R.string.applock_desc) + "\n", text(screen));
         answer(screen, R.id.accept, false, 231, 181, 231, 207);
         assertTrue(AppState.lockAccepted);
         assertFalse(AppState.exitRequested);
