@@ -71,11 +71,10 @@ public class CloseActivity extends RCAbstractActivity {
 
 			Toast mToast = Toast.makeText(this, " ", Toast.LENGTH_SHORT);
         	
-			LinearLayout toastLayout = (LinearLayout) mToast.getView();
-	        TextView toastTV = (TextView)toastLayout.getChildAt(0);
-	        // The toast's own text view is detached and added back, so only the background changes
-	        // with orientation.
-	        toastLayout.removeAllViews();
+			LinearLayout toastLayout = new LinearLayout(this);
+	        TextView toastTV = new TextView(this);
+	        // A text toast has no view of its own from targetSdk 30 on, so the layout and text view
+	        // are made here and set on it; only the background changes with orientation.
 	        
 	        if (AppUtils.isLandscape()) {
 				r = this.getResources();
@@ -89,6 +88,7 @@ public class CloseActivity extends RCAbstractActivity {
 			}
 	        
 	        toastLayout.addView(toastTV);
+	        mToast.setView(toastLayout);
 	        mToast.setDuration(Toast.LENGTH_LONG);
 	        mToast.setGravity(Gravity.CENTER, 0, 0);
 	        mToast.show();	       

@@ -1,0 +1,188 @@
+package com.raltetix.rs.activity.edit;
+
+import static com.raltetix.rs.Consultant.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.raltetix.common.AppConfig;
+import com.raltetix.rs.Consultant;
+import com.raltetix.rs.activity.tcl.R;
+import com.raltetix.rs.analytics.ServiceBind;
+import com.raltetix.rs.service.AgentService;
+import com.raltetix.rs.service.SupportService;
+import com.raltetix.rs.util.AppUtils;
+import com.raltetix.rs.util.ReconnectState;
+import com.raltetix.srn.i;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.stream.Stream;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloseActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = Consultant.reset();
+        AppConfig.reconnectEnabled = true;
+        AppConfig.restartRequested = false;
+    }
+
+    /** The end screen as AgentService opens it. */
+    private CloseActivity open() {
+        return Robolectric.buildActivity(CloseActivity.class,
+                new Intent(app, CloseActivity.class).putExtra("type", "close")).setup().get();
+    }
+
+    private String text(CloseActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The server addresses the engine was told to connect to. */
+    private Stream<String> connects() {
+        return new ArrayList<>(i.received).stream().filter(c -> c[0] == 2).map(c -> new String(c, 1, c.length - 2));
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertToast(int drawable) {
+        assertEquals(drawable, shadowOf(ShadowToast.getLatestToast().getView().getBackground()).getCreatedFromResId());
+    }
+
+    /** The screen restarted the app at its start screen and finished. */
+    private void assertRestarted(CloseActivity activity) {
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(AutoConnActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, start.getFlags());
+        assertTrue(AppConfig.restartRequested);
+        assertFalse(AppConfig.closing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void sessionEndsThenReconnects() {
+        Consultant.startSession();
+        Robolectric.buildService(SupportService.class, shadowOf(app).getNextStartedService()).create();
+        Consultant.status(2);
+        Intent[] agent = new Intent[1];
+        await(() -> (agent[0] = shadowOf(app).getNextStartedService()) != null
+                && agent[0].getComponent().getClassName().equals(AgentService.class.getName()));
+        Robolectric.buildService(AgentService.class, agent[0]).create().startCommand(0, 1);
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(CloseActivity.class.getName(), screen.getComponent().getClassName());
+        String before = AppUtils.formatTime(System.currentTimeMillis()).toString();
+        CloseActivity activity = Robolectric.buildActivity(CloseActivity.class, screen).setup().get();
+        String after = AppUtils.formatTime(System.currentTimeMillis()).toString();
+
+        assertTrue(AppConfig.closeRequested);
+        assertEquals(AppUtils.formatTime(SupportService.startTime).toString(), text(activity, R.id.starttime));
+        String closed = text(activity, R.id.closetime);
+        assertTrue(before.compareTo(closed) <= 0 && closed.compareTo(after) <= 0);
+        assertToast(R.drawable.message_close);
+
+        activity.findViewById(R.id.reconnect).performClick();
+        idle();
+        assertEquals(app.getString(R.string.manualreconn_ing), text(activity, R.id.manualreconn));
+        await(activity::isFinishing);
+        assertEquals(1, connects().distinct().count());
+        assertEquals(2, connects().count());
+        assertTrue(ServiceBind.sessionStarted);
+        assertFalse(AppConfig.closeRequested);
+        assertEquals(0, ReconnectState.manualState);
+    }
+
+    @Test
+    @Config(qualifiers = "es-rES-land")
+    public void landscapeToastForListedLocale() {
+        open();
+        assertToast(R.drawable.message_land_close);
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void noToastForOtherLocale() {
+        open();
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void reconnectWithNothingSavedFails() {
+        CloseActivity activity = open();
+        activity.findViewById(R.id.reconnect).performClick();
+        await(() -> activity.findViewById(R.id.manualreconnresult).getVisibility() == View.VISIBLE);
+        assertEquals(0, connects().count());
+        assertEquals(3, ReconnectState.manualState);
+        assertEquals(app.getString(R.string.manualreconn_fail), text(activity, R.id.manualreconnresult));
+        assertEquals(app.getString(R.string.manualreconn_request), text(activity, R.id.reconnect));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelWhileConnecting() {
+        app.getSharedPreferences("reconnect.info", 0).edit().putString("connurl", "https://127.0.0.1:1/1").commit();
+        CloseActivity activity = open();
+        Button button = activity.findViewById(R.id.reconnect);
+        button.performClick();
+        idle();
+        assertEquals(app.getString(R.string.manualreconn_cancel), button.getText().toString());
+        button.performClick();
+        idle();
+        assertFalse(button.isEnabled());
+        assertEquals(app.getString(R.string.manualreconn_canceling), text(activity, R.id.manualreconn));
+        await(button::isEnabled);
+        assertEquals(app.getString(R.string.manualreconn_request), button.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.thanks).getVisibility());
+        assertFalse(ServiceBind.sessionStarted);
+        assertTrue(new ArrayList<>(i.received).stream().anyMatch(c -> c[0] == 3));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithoutReconnectRestartsApp() {
+        CloseActivity activity = open();
+        activity.onBackPressed();
+        assertRestarted(activity);
+    }
+
+    @Test
+    public void endDuringReconnectWaitsForIt() {
+        CloseActivity activity = open();
+        activity.findViewById(R.id.reconnect).performClick();
+        activity.findViewById(R.id.end).performClick();
+        assertTrue(ReconnectState.exitPending);
+        assertTrue(ReconnectState.exitRequestTime > 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        await(activity::isFinishing);
+        assertRestarted(activity);
+    }
+
+    @Test
+    public void reconnectHiddenWhenDisabled() {
+        AppConfig.reconnectEnabled = false;
+        CloseActivity activity = open();
+        assertEquals(View.GONE, activity.findViewById(R.id.reconnect).getVisibility());
+    }
+}
