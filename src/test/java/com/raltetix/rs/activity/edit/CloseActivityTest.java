@@ -57,9 +57,16 @@ public class CloseActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The engine commands of this kind the phone sent (2 connect, 3 close). */
+    private Stream<byte[]> commands(int command) {
+        synchronized (i.received) {
+            return new ArrayList<>(i.received).stream().filter(c -> c[0] == command);
+        }
+    }
+
     /** The server addresses the engine was told to connect to. */
     private Stream<String> connects() {
-        return new ArrayList<>(i.received).stream().filter(c -> c[0] == 2).map(c -> new String(c, 1, c.length - 2));
+        return commands(2).map(c -> new String(c, 1, c.length - 2));
     }
 
     private void idle() {
@@ -155,7 +162,7 @@ public class CloseActivityTest {
         assertEquals(app.getString(R.string.manualreconn_request), button.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.thanks).getVisibility());
         assertFalse(ServiceBind.sessionStarted);
-        assertTrue(new ArrayList<>(i.received).stream().anyMatch(c -> c[0] == 3));
+        assertEquals(1, commands(3).count());
         assertFalse(activity.isFinishing());
     }
 
