@@ -11,7 +11,7 @@ final class ChattingDelayThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// If the sleep is interrupted, onDelayElapsed is skipped and only the stack trace is
+			// If the sleep is interrupted, postScrollTask is skipped and only the stack trace is
 			// printed.
 			sleep(200);
 			activity.postScrollTask();

@@ -10,7 +10,7 @@ final class ChattingInitThread extends Thread {
 	
 	@Override
 	public final void run() {
-		// An interrupted sleep is ignored, so initChat always runs, on this background thread.
+		// An interrupted sleep is ignored, so initChatSession always runs, on this background thread.
 		try {
 			sleep(200);
 		} catch (Exception exception) {

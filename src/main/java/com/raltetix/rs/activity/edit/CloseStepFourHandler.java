@@ -11,7 +11,7 @@ final class CloseStepFourHandler extends Handler {
   }
 	
   /**
-   * Every message, whatever its what value, runs closeStepFour.
+   * Every message, whatever its what value, runs showCloseState.
    */
   @Override
   public final void handleMessage(Message message) {

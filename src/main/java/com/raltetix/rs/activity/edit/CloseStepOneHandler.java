@@ -11,7 +11,7 @@ final class CloseStepOneHandler extends Handler {
   }
 
   /**
-   * Every message, whatever its what value, runs closeStepOne.
+   * Every message, whatever its what value, runs showConnectingState.
    */
   @Override
   public final void handleMessage(Message message) {

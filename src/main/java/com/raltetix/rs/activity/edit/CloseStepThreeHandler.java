@@ -11,7 +11,7 @@ final class CloseStepThreeHandler extends Handler {
   }
 	
   /**
-   * Every message, whatever its what value, runs closeStepThree.
+   * Every message, whatever its what value, runs showFailState.
    */
   @Override
   public final void handleMessage(Message message) {

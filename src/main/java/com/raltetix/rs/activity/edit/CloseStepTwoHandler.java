@@ -11,7 +11,7 @@ final class CloseStepTwoHandler extends Handler {
   }
 	
   /**
-   * Every message, whatever its what value, runs closeStepTwo.
+   * Every message, whatever its what value, runs showCancelingState.
    */
   @Override
   public final void handleMessage(Message message) {

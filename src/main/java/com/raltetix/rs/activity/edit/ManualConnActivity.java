@@ -165,7 +165,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
         	((EditText)findViewById(R.id.accesscode)).setInputType(InputType.TYPE_NULL);
             // TYPE_NULL keeps the system soft keyboard closed, so digits come only from the
             // on-screen number board. In this layout the Connect button is not wired; connecting
-            // starts from onKeyboardEvent.
+            // starts from onButtonEvent.
             accessCodeView = (EditText)findViewById(R.id.accesscode);
             numberKeyboard = (RSNumberKeyboardEx)findViewById(R.id.numberboard);
             numberKeyboard.setTargetView(accessCodeView);
@@ -711,7 +711,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
         }
         AppUtils.currentActivity = this;
         
-		// During a session, connectFlag picks the unlock or the lock notification, and
+		// During a session, isScreenLocked picks the unlock or the lock notification, and
 		// AgentService is sent a "useraction" intent. Otherwise the plain status notification is
 		// restored.
 		if(ServiceBind.sessionStarted) {

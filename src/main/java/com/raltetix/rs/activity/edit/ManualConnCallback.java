@@ -12,7 +12,7 @@ final class ManualConnCallback extends ConnectCallback {
   @Override
   public final void onStateChanged(boolean result) {
     // Connecting is re-enabled on both outcomes; success and completion messages go out only on
-    // success, and onConnectFinished always runs last.
+    // success, and startConnectionService always runs last.
     a.setConnectable(true);
     if(result) {
       a.statusHandler.sendEmptyMessage(0);
