@@ -29,6 +29,8 @@ final class AppRestarter extends Thread {
             AppConfig.restartRequested = true;
             Intent intent = new Intent(this.serviceBind.appContext, AutoConnActivity.class);
             intent.addFlags(603979776);
+            // appContext is the application, which starts an activity only into a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.serviceBind.appContext.startActivity(intent);
         }
         // mainContext must be an Activity here, or the cast throws.

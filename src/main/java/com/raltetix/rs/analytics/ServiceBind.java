@@ -190,8 +190,8 @@ public final class ServiceBind implements MessageListener {
     }
 
     @Override
-    public void onMessage(MessageCallback callback, int type) {
-        handler.sendEmptyMessage(type);
+    public void onMessage(MessageCallback callback, int type, byte[] packet) {
+        handler.obtainMessage(type, packet).sendToTarget();
     }
 
     boolean bindPermission(String packageName, String className) {

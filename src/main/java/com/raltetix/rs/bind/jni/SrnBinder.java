@@ -126,7 +126,7 @@ public final class SrnBinder {
             default:
                 MessageListener messageListener = this.listener;
                 if (messageListener != null) {
-                    messageListener.onMessage(this.callback, type);
+                    messageListener.onMessage(this.callback, type, bArr);
                 }
                 return;
         }
