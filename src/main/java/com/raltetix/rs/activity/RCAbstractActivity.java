@@ -1,9 +1,9 @@
 package com.raltetix.rs.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
+import com.raltetix.rs.confirm.ConfirmDialogs;
 import com.raltetix.rs.message.CallbackRunner;
 import com.raltetix.rs.util.AppUtils;
 
@@ -41,14 +41,6 @@ public abstract class RCAbstractActivity extends Activity {
     }
 
     public void goHome() {
-        Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_MAIN);
-        intent.addCategory(Intent.CATEGORY_HOME);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_FORWARD_RESULT
-                | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
-                | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-                | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        startActivity(intent);
+        ConfirmDialogs.goHome(this);
     }
 }
