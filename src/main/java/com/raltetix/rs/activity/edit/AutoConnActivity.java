@@ -483,7 +483,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		// call setLatestEventInfo by reflection. If that call fails, it is only logged, and the
 		// notification is posted without title or text.
 		if (Build.VERSION.SDK_INT >= 16) {
-			Notification.Builder builder = new Notification.Builder(this)
+			Notification.Builder builder = new Notification.Builder(this, CHANNEL_ID)
 			.setContentTitle(this.resources.getText(titleId))
 			.setContentText(this.resources.getText(descriptionId))
 			.setSmallIcon(iconId).setContentIntent(intent);

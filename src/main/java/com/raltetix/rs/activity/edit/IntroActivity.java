@@ -225,7 +225,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 		Notification notification;
 
 		if (android.os.Build.VERSION.SDK_INT >= 16) {
-			Notification.Builder builder = new Notification.Builder(this)
+			Notification.Builder builder = new Notification.Builder(this, CHANNEL_ID)
 					.setContentTitle(getText(R.string.statusbar_connect))
 					.setContentText(getText(R.string.statusbar_connect))
 					.setSmallIcon(R.drawable.upbaricon)
@@ -290,7 +290,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 		Notification notification;
 
 		if (android.os.Build.VERSION.SDK_INT >= 16) {
-			Notification.Builder builder = new Notification.Builder(this)
+			Notification.Builder builder = new Notification.Builder(this, CHANNEL_ID)
 					.setContentTitle(getText(R.string.statusbar_connect))
 					.setContentText(getText(R.string.statusbar_connect))
 					.setSmallIcon(R.drawable.upbaricon)

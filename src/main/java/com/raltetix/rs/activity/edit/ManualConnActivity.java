@@ -480,7 +480,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			Notification.Builder nb = new Notification.Builder(this)
+			Notification.Builder nb = new Notification.Builder(this, CHANNEL_ID)
                 .setContentTitle(resources.getText(titleID))
 	            .setContentText(resources.getText(descID))
 	            .setSmallIcon(iconID)

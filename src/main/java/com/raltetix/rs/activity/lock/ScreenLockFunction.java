@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.raltetix.common.AppConfig;
+import com.raltetix.rs.activity.RCAbstractActivity;
 import com.raltetix.rs.activity.tcl.R;
 import com.raltetix.rs.analytics.ServiceBind;
 import com.raltetix.rs.analytics.SessionManager;
@@ -39,7 +40,7 @@ public final class ScreenLockFunction extends Activity {
     /** Replaces the notification (id 2) with one that opens target. */
     static void notify(Activity activity, int titleId, int descId, Class<?> target) {
         PendingIntent intent = PendingIntent.getActivity(activity, 0, new Intent(activity, target), PendingIntent.FLAG_CANCEL_CURRENT);
-        Notification notification = new Notification.Builder(activity)
+        Notification notification = new Notification.Builder(activity, RCAbstractActivity.CHANNEL_ID)
                 .setContentTitle(activity.getText(titleId))
                 .setContentText(activity.getText(descId))
                 .setSmallIcon(R.drawable.blind)

@@ -91,7 +91,7 @@ public class IntroActivityTest {
         ActivityController<IntroActivity> controller = launch();
         IntroActivity activity = controller.get();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        assertNotNull(shadowOf(notifications).getNotification(2));
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getNotification(2).getChannelId()));
         assertNull(started());
 
         ListView list = activity.findViewById(R.id.list);
