@@ -370,7 +370,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 
 		case R.id.connect:
 			// connectEnabled is cleared before ManualConnActivity is started, so repeated taps
-			// start it only once. Nothing in this class sets it back to true.
+			// start it only once. Only a restart (onNewIntent) sets it back to true.
 			if (this.isReady() && this.connectEnabled) {
 				this.connectEnabled = false;
 				this.setConnectProgress(false);
@@ -672,7 +672,8 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		phoneTextView.setText(this.phoneNumber);
 		this.connectButton.setText(AppUtils.getString(R.string.auto_connect));
 		// Branch order decides precedence: USB mode, then REBOOT, then an exit request, then the
-		// close page with no session, then an active session, then reopening ManualConnActivity.
+		// close page with no session, then an active session, then a restart, then reopening
+		// ManualConnActivity.
 		if (AppUtils.isUsbConnectMode(this)) {
 			Logger.debug(tag, "onNewIntent isUSBConnectMode");
 			this.connectWithCode();
@@ -713,6 +714,16 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			sendIntent.putExtra("type", "useraction");
 			sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.startService(sendIntent);
+		} else if (AppConfig.restartRequested) {
+			Logger.debug(tag, "onNewIntent restartRequested");
+			// Brought back to start over: the screen is set up again as a fresh start screen, as a
+			// restarted app shows it. The flag is cleared once honoured.
+			AppConfig.restartRequested = false;
+			this.connectEnabled = true;
+			this.unregisterScreenReceiver();
+			this.initFields();
+			this.setupViews();
+			this.checkUpdateAndStart();
 		} else if (AppUtils.currentActivity instanceof ManualConnActivity) {
 			Logger.debug(tag, "onNewIntent ManualConnActivity");
 			this.startActivity(new Intent(this, ManualConnActivity.class));

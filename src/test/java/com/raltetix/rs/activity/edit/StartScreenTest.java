@@ -18,6 +18,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raltetix.common.AppConfig;
+import com.raltetix.rs.Consultant;
 import com.raltetix.rs.activity.tcl.R;
 import com.raltetix.rs.analytics.ServiceBind;
 import com.raltetix.rs.confirm.AppConstants;
@@ -50,6 +52,7 @@ public class StartScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String host = AppConstants.supportHost;
     private HttpServer server;
+    private ActivityController<AutoConnActivity> screen;
 
     @Before
     public void setUp() {
@@ -74,7 +77,7 @@ public class StartScreenTest {
         server = UpdateServer.start(folder, 0);
         app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putString("address", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
-        ActivityController<AutoConnActivity> screen = Robolectric.buildActivity(AutoConnActivity.class, new Intent(app, AutoConnActivity.class)).create();
+        screen = Robolectric.buildActivity(AutoConnActivity.class, new Intent(app, AutoConnActivity.class)).create();
         // the answer is queued before the first frame makes the menu, as a quick one is on a phone
         AutoConnActivity a = screen.get();
         for (int i = 0; i < 500 && !a.startHandler.hasMessages(0) && !a.statusHandler.hasMessages(0); i++) Thread.sleep(10);
@@ -186,6 +189,47 @@ public class StartScreenTest {
         // connecting: the menu is off
         assertFalse(menu(a).performIdentifierAction(2, 0));
         assertNull(nextActivity());
+    }
+
+    /** Ticks the agreement and taps Connect on the ready start screen: the code screen opens. */
+    private Intent connect(AutoConnActivity a) throws Exception {
+        waitFor(() -> ready(a));
+        a.agreeCheckBox.performClick();
+        a.findViewById(R.id.connect).performClick();
+        Intent code = nextActivity();
+        assertEquals(ManualConnActivity.class.getName(), code.getComponent().getClassName());
+        return code;
+    }
+
+    /** The start screen brought back (its new intent, as Android delivers it) is ready and connects again. */
+    private void assertStartsOver(AutoConnActivity a) throws Exception {
+        Intent back = nextActivity();
+        assertEquals(AutoConnActivity.class.getName(), back.getComponent().getClassName());
+        screen.newIntent(back);
+        connect(a);
+        assertFalse(AppConfig.restartRequested);
+    }
+
+    @Test
+    public void backOnCodeScreenStartsOver() throws Exception {
+        Consultant.reset();
+        AutoConnActivity a = start("1");
+        Robolectric.buildActivity(ManualConnActivity.class, connect(a)).setup().get().onBackPressed();
+        assertStartsOver(a);
+    }
+
+    @Test
+    public void endAfterSessionStartsOver() throws Exception {
+        Consultant.reset();
+        AutoConnActivity a = start("1");
+        connect(a);
+        Consultant.startSession();
+        Consultant.status(2);
+        Consultant.await(() -> AppConfig.closeRequested);
+        CloseActivity end = Robolectric.buildActivity(CloseActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        end.findViewById(R.id.end).performClick();
+        assertStartsOver(a);
     }
 
     @Test
