@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,6 +16,7 @@ import com.raltetix.rs.Consultant;
 import com.raltetix.rs.activity.tcl.R;
 import com.raltetix.rs.analytics.ServiceBind;
 import com.raltetix.rs.service.SupportService;
+import com.raltetix.srn.i;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +41,21 @@ public class AutoConnModesTest {
     }
 
     @Test
-    public void codeModeAsksAgreementThenEnablesConnect() {
-        AutoConnActivity activity = start(new Intent().putExtra("type", "code")
+    public void codeModeAcceptConnectsWithLaunchCode() {
+        start(new Intent().putExtra("type", "code")
                 .putExtra("serveraddr", "http://127.0.0.1:9").putExtra("conncode", "654321"));
         assertEquals("http://127.0.0.1:9", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("address", null));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(activity.findViewById(R.id.connect).isEnabled());
+        assertFalse(ServiceBind.sessionStarted);
         ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
-        assertTrue(activity.findViewById(R.id.connect).isEnabled());
+        await(() -> ServiceBind.sessionStarted);
+        synchronized (i.received) {
+            assertTrue(i.received.stream().anyMatch(c -> c[0] == 2
+                    && new String(c, 1, c.length - 2).equals("https://127.0.0.1:9/654321")));
+        }
+        assertEquals(SupportService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Notification lock = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+        assertEquals(app.getString(R.string.screenlock_lock), shadowOf(lock).getContentTitle().toString());
     }
 
     @Test
