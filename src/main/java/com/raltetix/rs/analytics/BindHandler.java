@@ -167,10 +167,13 @@ final class BindHandler extends Handler {
                 Logger.error("ServiceBind", "INFO_SONY_REJECTED");
                 this.serviceBind.onSonyRejected();
                 break;
-            // The error is shown only while ReconnectState.state is 0.
+            // The error is shown only while ReconnectState.state is 0; while a reconnect runs, it
+            // ends the reconnect as failed.
             case 20581:
                 if (ReconnectState.state == 0) {
                     AppUtils.showMessage(R.string.err_server);
+                } else if (ReconnectState.inProgress) {
+                    this.serviceBind.reconnectFailed();
                 }
                 break;
             default:

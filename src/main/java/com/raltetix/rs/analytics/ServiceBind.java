@@ -220,12 +220,18 @@ public final class ServiceBind implements MessageListener {
         connected = true;
         lengthRequested = true;
         new PacketSizePoller(this, 5).start();
-        appContext.getSharedPreferences("reconnect.info", Context.MODE_PRIVATE).edit().putString("connurl", connectUrl).commit();
+        saveConnectUrl();
         if (connectCallback != null) {
             connectCallback.onStateChanged(true);
         } else if (listener != null) {
             listener.onConnectionStateChanged();
         }
+    }
+
+    /** The engine could not make the reconnect: its request hears it, and the server stays saved for another try. */
+    void reconnectFailed() {
+        saveConnectUrl();
+        connectCallback.onStateChanged(false);
     }
 
     /** The session is over: its service stops and, once it had started, its end screen shows. */
@@ -272,6 +278,10 @@ public final class ServiceBind implements MessageListener {
         }
         permConnection = new PermConnection(this);
         return appContext.bindService(intent, permConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    private void saveConnectUrl() {
+        appContext.getSharedPreferences("reconnect.info", Context.MODE_PRIVATE).edit().putString("connurl", connectUrl).commit();
     }
 
     private String findPackage(PackageFilter filter) {

@@ -122,8 +122,12 @@ public class CloseActivity extends RCAbstractActivity {
     	updateViewState();
 		
 		resetReconnectState();    	
+		// A reconnect that runs across a rotation keeps its state, and an exit that waits on it
+		// passes to this screen.
+		killPending = ReconnectState.exitPending;
 		ReconnectState.setCallback(new CloseCallback(this));
-		ReconnectState.initialize(AppUtils.appContext);
+		if (!ReconnectState.inProgress)
+			ReconnectState.initialize(AppUtils.appContext);
 	}
 	
 	private void showCloseToast() {
@@ -345,6 +349,9 @@ public class CloseActivity extends RCAbstractActivity {
 	 */
 	final void killProcess() {
 		AppConfig.closing = false;
+		// The end screen is left: it is no longer owed, and its reconnect is over.
+		AppConfig.closeRequested = false;
+		ReconnectState.initialize(AppUtils.appContext);
 		Context context = getApplicationContext();
 		Logger.v(tag, "requestKillProcess");
 		// Build.VERSION.SDK is a string; parseInt throws if it is not numeric.

@@ -3,6 +3,7 @@ package com.raltetix.rs.activity.edit;
 import static com.raltetix.rs.Consultant.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.raltetix.common.AppConfig;
 import com.raltetix.rs.Consultant;
 import com.raltetix.rs.activity.tcl.R;
 import com.raltetix.rs.analytics.ServiceBind;
+import com.raltetix.rs.bind.jni.SrnBinder;
 import com.raltetix.rs.service.AgentService;
 import com.raltetix.rs.service.SupportService;
 import com.raltetix.rs.util.AppUtils;
@@ -29,9 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.stream.Stream;
 
@@ -47,10 +52,31 @@ public class CloseActivityTest {
         AppConfig.restartRequested = false;
     }
 
+    private ActivityController<CloseActivity> screen;
+    /** The engine; its own answer to a connect is held back where a test gives the answer. */
+    private SrnBinder engine;
+
     /** The end screen as AgentService opens it. */
     private CloseActivity open() {
-        return Robolectric.buildActivity(CloseActivity.class,
-                new Intent(app, CloseActivity.class).putExtra("type", "close")).setup().get();
+        screen = Robolectric.buildActivity(CloseActivity.class,
+                new Intent(app, CloseActivity.class).putExtra("type", "close")).setup();
+        return screen.get();
+    }
+
+    /** A session started with a code and ended by the engine, then its end screen; the test answers the engine's connects. */
+    private CloseActivity ended() {
+        Consultant.startSession();
+        Consultant.status(2);
+        await(() -> AppConfig.closeRequested);
+        engine = i.callback;
+        i.callback = null;
+        return open();
+    }
+
+    /** The engine answers the n-th connect with this status (1 connected, 20581 the server's error). */
+    private void answer(long n, int status) {
+        await(() -> connects().count() == n);
+        engine.je01(ByteBuffer.allocate(4).putInt(status).array());
     }
 
     private String text(CloseActivity activity, int id) {
@@ -118,6 +144,45 @@ public class CloseActivityTest {
         assertTrue(ServiceBind.sessionStarted);
         assertFalse(AppConfig.closeRequested);
         assertEquals(0, ReconnectState.manualState);
+    }
+
+    @Test
+    public void failedReconnectShownThenRetried() {
+        CloseActivity activity = ended();
+        activity.findViewById(R.id.reconnect).performClick();
+        answer(2, 20581);
+        await(() -> activity.findViewById(R.id.manualreconnresult).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.manualreconn_fail), text(activity, R.id.manualreconnresult));
+        assertEquals(app.getString(R.string.manualreconn_request), text(activity, R.id.reconnect));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.end).getVisibility());
+        activity.findViewById(R.id.reconnect).performClick();
+        answer(3, 1);
+        await(activity::isFinishing);
+        assertTrue(ServiceBind.sessionStarted);
+    }
+
+    @Test
+    public void endLeavesTheEndScreenForGood() {
+        ended().findViewById(R.id.end).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(IntroActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
+                .setup().get().findViewById(R.id.con_next).performClick();
+        assertEquals(AutoConnActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reconnectAndWaitingExitSurviveRotation() {
+        CloseActivity activity = ended();
+        activity.findViewById(R.id.reconnect).performClick();
+        activity.findViewById(R.id.end).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        CloseActivity rotated = screen.get();
+        assertNotSame(activity, rotated);
+        answer(2, 20581);
+        await(rotated::isFinishing);
+        assertEquals(app.getString(R.string.manualreconn_fail), text(rotated, R.id.manualreconnresult));
+        assertRestarted(rotated);
     }
 
     @Test
