@@ -234,10 +234,11 @@ public final class ServiceBind implements MessageListener {
         connectCallback.onStateChanged(false);
     }
 
-    /** The session is over: its service stops and, once it had started, its end screen shows. */
+    /** The session is over: its service stops, its file choices go and, once it had started, its end screen shows. */
     void stopService() {
         connected = false;
         lengthRequested = false;
+        ftpManager.close();
         appContext.stopService(new Intent(appContext, SupportService.class));
         if (sessionStarted) {
             sessionStarted = false;

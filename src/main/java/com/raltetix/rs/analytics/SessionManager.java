@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.raltetix.rs.activity.edit.ChattingActivity;
 import com.raltetix.rs.bind.jni.SrnBinder;
+import com.raltetix.rs.chat.ChatMessage;
 import com.raltetix.rs.chat.ChatSession;
 import com.raltetix.rs.service.AgentService;
 import com.raltetix.rs.session.info.SessionInfo;
@@ -106,14 +107,14 @@ public final class SessionManager {
         return end < 0 ? text : text.substring(0, end);
     }
 
-    /** To the chat screen when it is open, else kept for its next resume. */
+    /** To the chat screen when it is open, else added to the session's chat for its next open. */
     private static void receiveChat(String text) {
         ChattingActivity screen = ChatSession.activity;
         if (screen != null && !screen.isDestroyed()) {
             screen.forwardMessage(Message.obtain(null, 0, new Object[] {Integer.valueOf(1), text}));
         } else {
-            ChatSession.pendingText = text;
-            ChatSession.pendingType = 1;
+            ChattingActivity.initChatSession();
+            ChatSession.messages.add(new ChatMessage(1, text));
         }
     }
 }

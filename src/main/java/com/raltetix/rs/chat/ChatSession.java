@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * The chat of the running session; it outlives the chat screen. A message that arrives while the
- * screen is closed waits in pendingText/pendingType.
+ * screen is closed is added to messages; pendingText/pendingType hold one for the screen's next
+ * resume.
  */
 public final class ChatSession {
     public static List<ChatMessage> messages;

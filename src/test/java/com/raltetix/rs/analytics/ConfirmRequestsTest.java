@@ -138,7 +138,7 @@ public class ConfirmRequestsTest {
             assertTrue(text(screen).contains(words[type - 1] + " docs"));
             CheckBox all = (CheckBox) screen.findViewById(R.id.allconfirmchk);
             assertEquals(View.VISIBLE, all.getVisibility());
-            assertEquals("Allow the next 3 file requests without asking", all.getText().toString());
+            assertEquals("Allow the next 3 file requests of this kind without asking", all.getText().toString());
             all.setChecked(true);
             boolean download = type == 1 || type == 3;
             answer(screen, R.id.accept, true, 209, download ? 52 : 54, 231, 207);
@@ -147,6 +147,26 @@ public class ConfirmRequestsTest {
             String message = "answer " + (download ? 15 : 14);
             assertTrue(ShadowLog.getLogsForTag("AgentService").stream().anyMatch(l -> l.msg.equals(message)));
         }
+    }
+
+    @Test
+    public void applyToAllAnswersTheNextRequestsOfItsKind() {
+        answer(request(7, 209, 1, fileRequest(1, "a.jpg")), R.id.accept, true, 209, 52, 231, 207);
+        Activity screen = request(7, 209, 3, fileRequest(1, "b"));
+        ((CheckBox) screen.findViewById(R.id.allconfirmchk)).setChecked(true);
+        answer(screen, R.id.accept, true, 209, 52, 231, 207);
+
+        clearSent();
+        ShadowLog.clear();
+        Consultant.send(7, 209, 1, fileRequest(1, "c.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(1, Consultant.sent().size());
+        assertTrue(wasSent(209, 52));
+        assertTrue(ShadowLog.getLogsForTag("AgentService").stream().anyMatch(l -> l.msg.equals("answer 15")));
+
+        request(7, 209, 2, fileRequest(0, "d.jpg"));
+        request(7, 209, 1, fileRequest(0, "e.jpg"));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class ChattingActivity extends RCAbstractActivity {
 	 * Seeds the shared list with one type-0 entry with empty text when the list is null or empty;
 	 * a non-empty list is kept as is.
 	 */
-	static void initChatSession() {
+	public static void initChatSession() {
 		if (!hasChatSession())
 			createChatSession();
 	}

@@ -137,20 +137,17 @@ public class ChattingActivityTest {
     }
 
     @Test
-    public void textArrivedWhileScreenDestroyedShownOnResumeOnce() {
-        ActivityController<ChattingActivity> first = open();
-        first.pause().stop().destroy();
-        Consultant.send(4, 231, 41, utf16z("later"));
-        assertEquals("later", ChatSession.pendingText);
-        assertEquals(1, ChatSession.messages.size());
+    public void textsArrivedWhileScreenDestroyedAllShownInOrder() {
+        open().pause().stop().destroy();
+        Consultant.send(4, 231, 41, utf16z("first"));
+        Consultant.send(4, 231, 41, utf16z("second"));
 
-        ActivityController<ChattingActivity> second = open();
-        assertEquals(2, ChatSession.messages.size());
-        assertEquals(1, ChatSession.messages.get(1).type);
-        assertEquals("later", text(row(second.get(), 1), R.id.tvchatitem));
-        assertEquals("", ChatSession.pendingText);
-        second.pause().resume();
-        assertEquals(2, ChatSession.messages.size());
+        ChattingActivity chat = open().get();
+        assertEquals(3, ChatSession.messages.size());
+        for (int n = 1; n <= 2; n++) {
+            assertEquals(1, ChatSession.messages.get(n).type);
+            assertEquals(n == 1 ? "first" : "second", text(row(chat, n), R.id.tvchatitem));
+        }
     }
 
     @Test
