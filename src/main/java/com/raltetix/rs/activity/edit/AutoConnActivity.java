@@ -665,6 +665,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	@Override
 	public void onNewIntent(Intent intent) {
 		Logger.debug(tag, "onNewIntent");
+		this.setIntent(intent);
 		// The labels are restored on every new intent before the intent is examined.
 		TextView descrTextView = (TextView)this.findViewById(R.id.desc);
 		descrTextView.setText(AppUtils.getString(R.string.tcl_autodesc));
@@ -680,6 +681,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			return;
 		} else if (intent.getBooleanExtra("REBOOT", false)) {
 			Logger.debug(tag, "onNewIntent REBOOT");
+			this.unregisterScreenReceiver();
 			this.setupViews();
 			if (this.checkProcess()) {
 				this.connectConnector();

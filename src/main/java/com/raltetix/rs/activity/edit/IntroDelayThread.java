@@ -5,7 +5,7 @@ import android.content.Intent;
 final class IntroDelayThread extends Thread {
   final IntroActivity a;
   
-  private IntroDelayThread (IntroActivity activity) {
+  IntroDelayThread (IntroActivity activity) {
     this.a = activity;
   }
 

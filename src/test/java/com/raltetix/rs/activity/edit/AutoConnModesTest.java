@@ -59,6 +59,22 @@ public class AutoConnModesTest {
     }
 
     @Test
+    public void usbLaunchOnRunningScreenTakesItsOwnServer() {
+        Intent usb = new Intent(app, AutoConnActivity.class).putExtra("type", "usb");
+        Robolectric.buildActivity(AutoConnActivity.class, new Intent(usb).putExtra("serveraddr", "http://127.0.0.1:9")
+                .putExtra("conncode", "654321")).setup()
+                .newIntent(usb.putExtra("serveraddr", "http://127.0.0.1:8").putExtra("conncode", "111222"));
+        assertEquals("http://127.0.0.1:8", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("address", null));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        await(() -> ServiceBind.sessionStarted);
+        synchronized (i.received) {
+            assertTrue(i.received.stream().anyMatch(c -> c[0] == 2
+                    && new String(c, 1, c.length - 2).equals("https://127.0.0.1:8/111222")));
+        }
+    }
+
+    @Test
     public void agentModeConnectsToBuiltInServer() {
         start(new Intent().putExtra("type", "agent"));
         await(() -> ServiceBind.sessionStarted);

@@ -93,6 +93,25 @@ public class ManualConnActivityTest {
     }
 
     @Test
+    public void secondFingerTypesTheKeyUnderIt() {
+        // The second finger has pointer id 2 at index 1, as after a third finger was lifted.
+        View pad = activity.findViewById(R.id.numberboard);
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 2;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = pad.getWidth() / 6f;
+        at[1].x = pad.getWidth() / 2f;
+        at[0].y = at[1].y = pad.getHeight() / 8f;
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0].x, at[0].y, 0));
+        for (int action : new int[] {261, 262}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0].x, at[0].y, 0));
+        assertEquals("12", code());
+    }
+
+    @Test
     public void rejectLeavesScreenUsable() {
         ((EditText) activity.findViewById(R.id.accesscode)).setText("123456");
         activity.connectWithCode();

@@ -146,7 +146,7 @@ public abstract class RSAbstractKeyboard extends View implements View.OnClickLis
 			if (e.getPointerCount() > 1) {
 				// second pointer going down or up: use the second pointer's position
 				if (e.getAction() == 261 || e.getAction() == 262) {
-					button = findButtonAt(e.getX(e.getPointerId(1)), e.getY(e.getPointerId(1)));
+					button = findButtonAt(e.getX(1), e.getY(1));
 				}
 			} else {
 				button = findButtonAt(e.getX(), e.getY());
