@@ -40,19 +40,23 @@ public class AutoConnModesTest {
         return Robolectric.buildActivity(AutoConnActivity.class, intent.setClass(app, AutoConnActivity.class)).setup().get();
     }
 
-    @Test
-    public void codeModeAcceptConnectsWithLaunchCode() {
-        start(new Intent().putExtra("type", "code")
-                .putExtra("serveraddr", "http://127.0.0.1:9").putExtra("conncode", "654321"));
-        assertEquals("http://127.0.0.1:9", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("address", null));
+    /** Accepts the agreement once shown; the session starts on the engine's connect to url. */
+    private void acceptConnectsTo(String url) {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ServiceBind.sessionStarted);
         ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
         await(() -> ServiceBind.sessionStarted);
         synchronized (i.received) {
-            assertTrue(i.received.stream().anyMatch(c -> c[0] == 2
-                    && new String(c, 1, c.length - 2).equals("https://127.0.0.1:9/654321")));
+            assertTrue(i.received.stream().anyMatch(c -> c[0] == 2 && new String(c, 1, c.length - 2).equals(url)));
         }
+    }
+
+    @Test
+    public void codeModeAcceptConnectsWithLaunchCode() {
+        start(new Intent().putExtra("type", "code")
+                .putExtra("serveraddr", "http://127.0.0.1:9").putExtra("conncode", "654321"));
+        assertEquals("http://127.0.0.1:9", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("address", null));
+        acceptConnectsTo("https://127.0.0.1:9/654321");
         assertEquals(SupportService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Notification lock = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
         assertEquals(app.getString(R.string.screenlock_lock), shadowOf(lock).getContentTitle().toString());
@@ -65,13 +69,7 @@ public class AutoConnModesTest {
                 .putExtra("conncode", "654321")).setup()
                 .newIntent(usb.putExtra("serveraddr", "http://127.0.0.1:8").putExtra("conncode", "111222"));
         assertEquals("http://127.0.0.1:8", app.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("address", null));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
-        await(() -> ServiceBind.sessionStarted);
-        synchronized (i.received) {
-            assertTrue(i.received.stream().anyMatch(c -> c[0] == 2
-                    && new String(c, 1, c.length - 2).equals("https://127.0.0.1:8/111222")));
-        }
+        acceptConnectsTo("https://127.0.0.1:8/111222");
     }
 
     @Test
