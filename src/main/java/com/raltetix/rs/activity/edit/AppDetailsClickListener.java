@@ -4,15 +4,15 @@ import android.provider.Settings;
 import android.view.View;
 
 final class AppDetailsClickListener implements View.OnClickListener {
-  final RequestPermissionActivity a;
+  final RequestPermissionActivity activity;
   
   AppDetailsClickListener (RequestPermissionActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
   public final void onClick(View v) {
     // Opens this app's details page in system settings, where permissions can be changed.
-    a.openSettings(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+    activity.openSettings(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
   }
 }

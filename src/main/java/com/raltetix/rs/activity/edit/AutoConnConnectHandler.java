@@ -8,25 +8,25 @@ import com.raltetix.rs.ConnectionCallback;
 import com.raltetix.rs.analytics.ServiceBind;
 
 final class AutoConnConnectHandler extends Handler {
-  final AutoConnActivity a;
+  final AutoConnActivity activity;
 
   AutoConnConnectHandler(AutoConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
   public final void handleMessage (Message message) {
     // Restores the idle UI first, then rebinds ServiceBind to the current
     // AutoConnActivity.instance.
-    a.progressBar.setVisibility(4);
-    a.agreeCheckBox.setEnabled(true);
-    a.setMenuEnabled(true);
+    activity.progressBar.setVisibility(4);
+    activity.agreeCheckBox.setEnabled(true);
+    activity.setMenuEnabled(true);
       
     ServiceBind.releaseInstance();
 
-    a.connector = ServiceBind.obtain((Context) AutoConnActivity.instance);
+    activity.connector = ServiceBind.obtain((Context) AutoConnActivity.instance);
     // The activity instance is registered as the connection listener.
-    a.connector.setConnectionListener((ConnectionCallback)AutoConnActivity.instance);
+    activity.connector.setConnectionListener((ConnectionCallback)AutoConnActivity.instance);
     
     // The process check and the connect run off the main thread.
     AutoConnWaitThread thread = new AutoConnWaitThread(this); 

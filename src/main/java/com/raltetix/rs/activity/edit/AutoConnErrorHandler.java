@@ -6,16 +6,16 @@ import android.os.Message;
 import com.raltetix.rs.util.AppUtils;
 
 final class AutoConnErrorHandler extends Handler {
-  final AutoConnActivity a;
+  final AutoConnActivity activity;
 
   AutoConnErrorHandler(AutoConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 
   @Override
   public final void handleMessage(Message message) {
     // Sets the connect progress, then shows message.obj, which must be a String.
-    a.setConnectProgress(true);
+    activity.setConnectProgress(true);
     AppUtils.showToast((String) message.obj);
   }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.raltetix.rs.update.ConnectionHelper;
 
 final class AutoConnExitDialogListener implements DialogInterface.OnClickListener {
-  final AutoConnActivity a;
+  final AutoConnActivity activity;
   
   AutoConnExitDialogListener (AutoConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 	
   @Override

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Message;
 
 final class AutoConnHideHandler extends Handler {
-  final AutoConnActivity a;
+  final AutoConnActivity activity;
 
   AutoConnHideHandler(AutoConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 
   @Override
   public final void handleMessage(Message message) {
     // Hides the progress bar but keeps its layout space.
-    a.progressBar.setVisibility(4);
+    activity.progressBar.setVisibility(4);
   }
 }

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Message;
 
 final class AutoConnShowDialogHandler extends Handler {
-  final AutoConnActivity a;
+  final AutoConnActivity activity;
 
   AutoConnShowDialogHandler(AutoConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 
   @Override
   public final void handleMessage (Message message) {
     // Any message shows dialog id 0.
-    a.showDialog(0);
+    activity.showDialog(0);
   }
 }

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Message;
 
 final class AutoConnShowHandler extends Handler {
-  final AutoConnActivity a;
+  final AutoConnActivity activity;
 
   AutoConnShowHandler(AutoConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 
   @Override
   public final void handleMessage(Message message) {
     // Makes the progress bar visible.
-    a.progressBar.setVisibility(0);
+    activity.progressBar.setVisibility(0);
   }
 }

@@ -1,17 +1,17 @@
 package com.raltetix.rs.activity.edit;
 
 final class AutoConnWaitThread extends Thread {
-  final AutoConnConnectHandler a;
+  final AutoConnConnectHandler handler;
 
   AutoConnWaitThread(AutoConnConnectHandler handler) {
-    this.a = handler;
+    this.handler = handler;
   }
 
   @Override
   public final void run() {
     // Connects only when checkProcess returns true; otherwise the thread just ends.
-    if( a.a.checkProcess() ) {
-      a.a.connectConnector();
+    if( handler.activity.checkProcess() ) {
+      handler.activity.connectConnector();
     }
   }
 }

@@ -4,10 +4,10 @@ import com.raltetix.common.AppConfig;
 import com.raltetix.rs.callback.ActionCallback;
 
 final class CloseCallback extends ActionCallback {
-  final CloseActivity a;
+  final CloseActivity activity;
 	
   CloseCallback (CloseActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
@@ -16,17 +16,17 @@ final class CloseCallback extends ActionCallback {
     // reports failure.
     if(result == 0) {
       AppConfig.closeRequested = false;
-      a.finish();
+      activity.finish();
     } else {
-      a.updateViewState();
+      activity.updateViewState();
     }
   }
 
   @Override
   public final void onRetry() {
     // Retry requests are ignored unless retry is enabled on the activity.
-    if(a.killPending) {
-      a.killProcess();
+    if(activity.killPending) {
+      activity.killProcess();
     }
   }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.raltetix.rs.analytics.ServiceBind;
 
 final class CloseSessionThread extends Thread {
-  final UserActionActivity a;
+  final UserActionActivity activity;
 	
   CloseSessionThread(UserActionActivity act) {
-    this.a = act;
+    this.activity = act;
   }
 
   @Override

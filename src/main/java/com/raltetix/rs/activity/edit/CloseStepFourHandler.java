@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 final class CloseStepFourHandler extends Handler {
-  final CloseActivity a;
+  final CloseActivity activity;
 	
   CloseStepFourHandler (CloseActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 	
   /**
@@ -15,6 +15,6 @@ final class CloseStepFourHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.showCloseState();
+    activity.showCloseState();
   }
 }

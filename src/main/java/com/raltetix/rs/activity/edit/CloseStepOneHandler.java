@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 final class CloseStepOneHandler extends Handler {
-  final CloseActivity a;
+  final CloseActivity activity;
 	
   CloseStepOneHandler (CloseActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 
   /**
@@ -15,6 +15,6 @@ final class CloseStepOneHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.showConnectingState();
+    activity.showConnectingState();
   }
 }

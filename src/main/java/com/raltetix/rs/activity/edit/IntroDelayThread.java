@@ -3,10 +3,10 @@ package com.raltetix.rs.activity.edit;
 import android.content.Intent;
 
 final class IntroDelayThread extends Thread {
-  final IntroActivity a;
+  final IntroActivity activity;
   
   IntroDelayThread (IntroActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 
   @Override
@@ -15,10 +15,10 @@ final class IntroDelayThread extends Thread {
       // Waits one second before opening AutoConnActivity; if interrupted, no screen opens but this
       // one still finishes.
       sleep(1000L);
-      a.launchWithoutTransition(new Intent(a, AutoConnActivity.class));
+      activity.launchWithoutTransition(new Intent(activity, AutoConnActivity.class));
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
-    a.finish();
+    activity.finish();
   }
 }

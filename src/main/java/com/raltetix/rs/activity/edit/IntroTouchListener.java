@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class IntroTouchListener implements View.OnTouchListener {
-  final IntroActivity a;
+  final IntroActivity activity;
 
   IntroTouchListener (IntroActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
@@ -15,9 +15,9 @@ final class IntroTouchListener implements View.OnTouchListener {
     // Disallow ScrollView to intercept touch events.
     if (event.getAction() == MotionEvent.ACTION_UP) {
       // Lifting the finger lets the scroll view intercept again.
-      a.scrollView.requestDisallowInterceptTouchEvent(false);
+      activity.scrollView.requestDisallowInterceptTouchEvent(false);
     } else {
-      a.scrollView.requestDisallowInterceptTouchEvent(true);
+      activity.scrollView.requestDisallowInterceptTouchEvent(true);
     }
     // Returning false leaves the touch to the view itself.
     return false;

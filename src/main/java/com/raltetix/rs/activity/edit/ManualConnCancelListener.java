@@ -3,16 +3,16 @@ package com.raltetix.rs.activity.edit;
 import android.content.DialogInterface;
 
 final class ManualConnCancelListener implements DialogInterface.OnClickListener {
-  final ManualConnDialogCallback a;
+  final ManualConnDialogCallback owner;
 
-  ManualConnCancelListener (ManualConnDialogCallback activity) {
-    this.a = activity;
+  ManualConnCancelListener (ManualConnDialogCallback owner) {
+    this.owner = owner;
   }
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Declining reports false to the activity, then closes the dialog.
-    a.a.a.onAgreement(false);
+    owner.callback.activity.onAgreement(false);
     dialog.dismiss();
   }
 }

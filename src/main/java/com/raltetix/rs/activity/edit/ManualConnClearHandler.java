@@ -7,10 +7,10 @@ import android.widget.EditText;
 import com.raltetix.rs.activity.tcl.R;
 
 final class ManualConnClearHandler extends Handler {
-  final ManualConnActivity a;
+  final ManualConnActivity activity;
 	
   ManualConnClearHandler (ManualConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   /**
@@ -18,6 +18,6 @@ final class ManualConnClearHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    ((EditText) a.findViewById(R.id.accesscode)).setText("");
+    ((EditText) activity.findViewById(R.id.accesscode)).setText("");
   }
 }

@@ -3,16 +3,16 @@ package com.raltetix.rs.activity.edit;
 import android.content.DialogInterface;
 
 final class ManualConnConfirmListener implements DialogInterface.OnClickListener {
-  final ManualConnDialogCallback a;
+  final ManualConnDialogCallback owner;
 
-  ManualConnConfirmListener (ManualConnDialogCallback activity) {
-    this.a = activity;
+  ManualConnConfirmListener (ManualConnDialogCallback owner) {
+    this.owner = owner;
   }
   
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Accepting reports true to the activity, then closes the dialog.
-    a.a.a.onAgreement(true);
+    owner.callback.activity.onAgreement(true);
     dialog.dismiss();
   }
 }

@@ -6,10 +6,10 @@ import com.raltetix.rs.dialog.DialogBuilder;
 import com.raltetix.rs.message.MessageCallback;
 
 final class ManualConnDialogCallback implements MessageCallback {
-  final ManualConnCallback a;
+  final ManualConnCallback callback;
   
-  ManualConnDialogCallback (ManualConnCallback activity) {
-    this.a = activity;
+  ManualConnDialogCallback (ManualConnCallback callback) {
+    this.callback = callback;
   }
   
   /**
@@ -18,8 +18,8 @@ final class ManualConnDialogCallback implements MessageCallback {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.a.setProgressVisible(false);
-    DialogBuilder builder = new DialogBuilder(a.a.self);
+    callback.activity.setProgressVisible(false);
+    DialogBuilder builder = new DialogBuilder(callback.activity.self);
     
     builder.setNegativeButton(new ManualConnCancelListener(this));
     builder.setPositiveButton(new ManualConnConfirmListener(this));

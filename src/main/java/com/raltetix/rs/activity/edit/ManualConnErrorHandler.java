@@ -6,16 +6,16 @@ import android.os.Message;
 import com.raltetix.rs.util.AppUtils;
 
 final class ManualConnErrorHandler extends Handler {
-  final ManualConnActivity a;
+  final ManualConnActivity activity;
   
   ManualConnErrorHandler (ManualConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
   public final void handleMessage(Message message) {
     // Connecting is re-enabled first; message.obj must be a String for the toast.
-    a.setConnectable(true);
+    activity.setConnectable(true);
     AppUtils.showToast((String) message.obj);
   }
 }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 final class ManualConnRefreshHandler extends Handler {
-  final ManualConnActivity a;
+  final ManualConnActivity activity;
 	
   ManualConnRefreshHandler (ManualConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
 	
   /**
@@ -15,6 +15,6 @@ final class ManualConnRefreshHandler extends Handler {
    */
   @Override
   public final void handleMessage(Message message) {
-    a.updateDescription();
+    activity.updateDescription();
   }
 }

@@ -8,10 +8,10 @@ import com.raltetix.rs.confirm.AppConstants;
 import com.raltetix.rs.util.AppUtils;
 
 final class ManualConnStateHandler extends Handler {
-  final ManualConnActivity a;
+  final ManualConnActivity activity;
   
   ManualConnStateHandler (ManualConnActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
@@ -25,17 +25,17 @@ final class ManualConnStateHandler extends Handler {
       AppConstants.useNumberKeypad = false;
     
     if (AppConstants.useNumberKeypad) {
-      a.numberKeyboard.setTouchEnabled(isOn);
+      activity.numberKeyboard.setTouchEnabled(isOn);
     } else {
-      a.findViewById(R.id.connect).setEnabled(isOn);
+      activity.findViewById(R.id.connect).setEnabled(isOn);
     }
 
     
-    a.setMenuEnabled(isOn);
-    a.findViewById(R.id.accesscode).setEnabled(isOn);
+    activity.setMenuEnabled(isOn);
+    activity.findViewById(R.id.accesscode).setEnabled(isOn);
     
     // The waiting state is always the opposite of the controls' enabled state.
     isOn = !isOn;
-    a.setProgressVisible(isOn);
+    activity.setProgressVisible(isOn);
   }
 }

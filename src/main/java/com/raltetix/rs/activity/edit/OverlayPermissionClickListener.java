@@ -4,15 +4,15 @@ import android.provider.Settings;
 import android.view.View;
 
 final class OverlayPermissionClickListener implements View.OnClickListener {
-  final RequestPermissionActivity a;
+  final RequestPermissionActivity activity;
   
   OverlayPermissionClickListener (RequestPermissionActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
   public final void onClick(View v) {
     // Opens the system screen where the user allows drawing over other apps.
-    a.openSettings(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+    activity.openSettings(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
   }
 }

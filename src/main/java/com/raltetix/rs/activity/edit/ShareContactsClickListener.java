@@ -7,11 +7,11 @@ import com.raltetix.rs.util.permission.ContactExporter;
 import java.util.List;
 
 final class ShareContactsClickListener implements View.OnClickListener {
-  final RequestPermissionActivity a;
+  final RequestPermissionActivity activity;
   private final List permissions;
   
   ShareContactsClickListener (RequestPermissionActivity activity, List permissions) {
-    this.a = activity;
+    this.activity = activity;
     this.permissions = permissions;
   }
   
@@ -19,6 +19,6 @@ final class ShareContactsClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Starts the contact export using the permission list given at construction and this
     // activity.
-    ContactExporter.start(a, permissions);
+    ContactExporter.start(activity, permissions);
   }
 }

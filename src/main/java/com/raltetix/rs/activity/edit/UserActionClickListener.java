@@ -5,21 +5,21 @@ import android.view.View;
 import com.raltetix.rs.activity.tcl.R;
 
 final class UserActionClickListener implements View.OnClickListener {
-  final UserActionActivity a;
+  final UserActionActivity activity;
   
   UserActionClickListener(UserActionActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
   public final void onClick(View v) {
     // Dispatches by view id; clicks from any other view do nothing.
     if(v.getId() == R.id.close) {
-      a.closePage();
+      activity.closePage();
     } else if(v.getId() == R.id.phonerequest){
-      a.requestPhoneCall();
+      activity.requestPhoneCall();
     } else if(v.getId() == R.id.chatting) {
-      a.startChatting();
+      activity.startChatting();
     }
   }
 }

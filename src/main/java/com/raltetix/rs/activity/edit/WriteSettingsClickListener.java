@@ -4,15 +4,15 @@ import android.provider.Settings;
 import android.view.View;
 
 final class WriteSettingsClickListener implements View.OnClickListener {
-  final RequestPermissionActivity a;
+  final RequestPermissionActivity activity;
   
   WriteSettingsClickListener (RequestPermissionActivity activity) {
-    this.a = activity;
+    this.activity = activity;
   }
   
   @Override
   public final void onClick(View v) {
     // Opens the system screen where the user allows changes to system settings.
-    a.openSettings(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+    activity.openSettings(Settings.ACTION_MANAGE_WRITE_SETTINGS);
   }
 }
