@@ -197,13 +197,13 @@ public final class ConfirmDialogs {
 
 		Button yesButton = (Button) activity.findViewById(R.id.accept);
 		if (yesButton != null) {
-			yesButton.setOnClickListener(new OptionOneClickListener(activity));
+			yesButton.setOnClickListener(new RebootAcceptListener(activity));
 			yesButton.setText(activity.getResources().getString(R.string.common_yes));
 		}
 
 		yesButton = (Button) activity.findViewById(R.id.reject);
 		if (yesButton != null) {
-			yesButton.setOnClickListener(new OptionTwoClickListener(activity));
+			yesButton.setOnClickListener(new RebootRejectListener(activity));
 			yesButton.setText(activity.getResources().getString(R.string.common_no));
 		}
 	}
@@ -218,7 +218,7 @@ public final class ConfirmDialogs {
 
 		Button yesButton = (Button) activity.findViewById(R.id.accept);
 		if (yesButton != null) {
-			yesButton.setOnClickListener(new OptionSevenClickListener(activity));
+			yesButton.setOnClickListener(new SessionTransferAcceptListener(activity));
 			yesButton.setText(activity.getResources().getString(R.string.common_yes));
 		}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.raltetix.rs.activity.lock.ApplicationLockActivity;
 import com.raltetix.rs.analytics.ServiceBind;
 
-final class OptionTwoClickListener implements View.OnClickListener {
+final class RebootRejectListener implements View.OnClickListener {
     private final Activity activity;
 
-    OptionTwoClickListener(final Activity activity) {
+    RebootRejectListener(final Activity activity) {
         this.activity = activity;
     }
 

@@ -6,20 +6,20 @@ import android.view.View;
 import com.raltetix.rs.activity.lock.ApplicationLockActivity;
 import com.raltetix.rs.analytics.ServiceBind;
 
-final class OptionOneClickListener implements View.OnClickListener {
+final class SessionTransferAcceptListener implements View.OnClickListener {
     private final Activity activity;
 
-    OptionOneClickListener(final Activity activity) {
+    SessionTransferAcceptListener(final Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(final View view) {
-        // Exits the lock, then sends 212 with value 1 and the closing 231/207 before returning
+        // Exits the lock, then sends 213 with value 7 and the closing 231/207 before returning
         // home.
         ApplicationLockActivity.exitLock();
 
-        ServiceBind.obtain(null).sessionManager.sendCommand(212, 1);
+        ServiceBind.obtain(null).sessionManager.sendCommand(213, 7);
 
         ServiceBind.obtain(null).sessionManager.sendCommand(231, 207);
 

@@ -1,4 +1,4 @@
-package com.raltetix.rs.activity.res;
+package com.raltetix.rs.activity.resources;
 
 /**
  * Identifiers for each attr in com.raltetix.rs.activity; the app declares none.
