@@ -66,13 +66,13 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	static AutoConnActivity instance = null;
 
 	public Handler startHandler;
-	public Handler closeHandler;
-	public Handler connectHandler;
+	public Handler hideProgressHandler;
+	public Handler showProgressHandler;
 	public Handler messageHandler;		//Displays the messages sent by showMessage()
 	public Handler timeoutHandler;		//Triggered 3 seconds after the not-ready message
-	public Handler resultHandler;
-	public Handler connectResultHandler;//Toggles the connect progress state (1 = show, 0 = hide)
-	public Handler statusHandler;
+	public Handler phoneNumberHandler;
+	public Handler connectProgressHandler;//Toggles the connect progress state (1 = show, 0 = hide)
+	public Handler updateDialogHandler;
 	
 	private SharedPreferences preferences;
 
@@ -145,7 +145,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		if (this.checkProcess()) {
 			this.connectConnector();
 		}
-		AppUtils.requestAgentConnect(this, this.connectResultHandler, this.messageHandler);
+		AppUtils.requestAgentConnect(this, this.connectProgressHandler, this.messageHandler);
 		return;
 	}
 
@@ -169,7 +169,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	}
 
 	public final void returnToAutoConn() {
-		AppUtils.requestAgentConnect(this, this.connectResultHandler, this.messageHandler);
+		AppUtils.requestAgentConnect(this, this.connectProgressHandler, this.messageHandler);
 		return;
 	}
 	private void clearSession() {
@@ -207,16 +207,14 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	}
 
 	private void initHandlers() {
-		// Each field gets a handler of a different class. The field names do not match the handler
-		// class names, so check the class before posting to a field.
 		this.startHandler = new AutoConnConnectHandler(this);
-		this.closeHandler = new AutoConnHideHandler(this);
-		this.connectHandler = new AutoConnShowHandler(this);
+		this.hideProgressHandler = new AutoConnHideHandler(this);
+		this.showProgressHandler = new AutoConnShowHandler(this);
 		this.messageHandler = new AutoConnErrorHandler(this);
 		this.timeoutHandler = new AutoConnFinishHandler(this);
-		this.resultHandler = new AutoConnPhoneHandler(this);
-		this.connectResultHandler = new AutoConnToggleHandler(this);
-		this.statusHandler = new AutoConnShowDialogHandler(this);
+		this.phoneNumberHandler = new AutoConnPhoneHandler(this);
+		this.connectProgressHandler = new AutoConnToggleHandler(this);
+		this.updateDialogHandler = new AutoConnShowDialogHandler(this);
 		return;
 	}
 
@@ -567,16 +565,16 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	}
 
 	/**
-	 * @desc Sends the show (1) or hide (0) progress message to connectResultHandler.
+	 * @desc Sends the show (1) or hide (0) progress message to connectProgressHandler.
 	 * @summary setConnectProgress
 	 * @param show the new connect progress
 	 */
 	public final void setConnectProgress(boolean show) {
 		if (show) {
-			// connectResultHandler treats 1 as show and 0 as hide.
-			this.connectResultHandler.sendEmptyMessage(1);
+			// connectProgressHandler treats 1 as show and 0 as hide.
+			this.connectProgressHandler.sendEmptyMessage(1);
 		} else {
-			this.connectResultHandler.sendEmptyMessage(0);
+			this.connectProgressHandler.sendEmptyMessage(0);
 		}
 		return;
 	}
@@ -686,7 +684,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			if (this.checkProcess()) {
 				this.connectConnector();
 			}
-			AppUtils.requestAgentConnect(this, this.connectResultHandler, this.messageHandler);
+			AppUtils.requestAgentConnect(this, this.connectProgressHandler, this.messageHandler);
 			return;
 		} else if(intent.getBooleanExtra("exit", false)) {
 			Logger.debug(tag, "onNewIntent exit");
@@ -746,7 +744,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		if (this.checkProcess()) {
 			this.connectConnector();
 		}
-		AppUtils.requestAgentConnect(this, this.connectResultHandler, this.messageHandler);
+		AppUtils.requestAgentConnect(this, this.connectProgressHandler, this.messageHandler);
 		return;
 	}
 

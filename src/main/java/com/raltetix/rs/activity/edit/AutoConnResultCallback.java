@@ -27,9 +27,9 @@ final class AutoConnResultCallback extends ResultCallback {
             activity.showMessage(ErrorCodes.getMessage(20002));
             activity.startHandler.sendEmptyMessage(0);
             break;
-        // 1 updates the status display instead.
+        // 1 shows the update dialog instead.
         case 1:
-        	activity.statusHandler.sendEmptyMessage(0);
+        	activity.updateDialogHandler.sendEmptyMessage(0);
             break;
         // Any other code is ignored.
         default:

@@ -92,17 +92,17 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
 	 */
     private Handler uiHandler = new ManualConnStateHandler(this);
 	/**
-	 * Variable : Status handler.
+	 * Variable : Access code clearing handler.
 	 */
-	Handler statusHandler = new ManualConnClearHandler(this);
+	Handler clearCodeHandler = new ManualConnClearHandler(this);
     /**
      * Handler handling message and show message. 
      */
     public Handler messageHandler = new ManualConnErrorHandler(this);
 	/**
-	 * Variable : Service handler.
+	 * Variable : Description refresh handler.
 	 */
-    public Handler serviceHandler = new ManualConnRefreshHandler(this);
+    public Handler refreshHandler = new ManualConnRefreshHandler(this);
     
     /**
      * it is used during session. 

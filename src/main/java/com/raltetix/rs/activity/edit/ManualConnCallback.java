@@ -15,8 +15,8 @@ final class ManualConnCallback extends ConnectCallback {
     // success, and startConnectionService always runs last.
     activity.setConnectable(true);
     if(result) {
-      activity.statusHandler.sendEmptyMessage(0);
-      activity.serviceHandler.sendEmptyMessage(0);
+      activity.clearCodeHandler.sendEmptyMessage(0);
+      activity.refreshHandler.sendEmptyMessage(0);
     }
     activity.startConnectionService();
   }

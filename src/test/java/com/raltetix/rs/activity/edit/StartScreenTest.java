@@ -80,7 +80,7 @@ public class StartScreenTest {
         screen = Robolectric.buildActivity(AutoConnActivity.class, new Intent(app, AutoConnActivity.class)).create();
         // the answer is queued before the first frame makes the menu, as a quick one is on a phone
         AutoConnActivity a = screen.get();
-        for (int i = 0; i < 500 && !a.startHandler.hasMessages(0) && !a.statusHandler.hasMessages(0); i++) Thread.sleep(10);
+        for (int i = 0; i < 500 && !a.startHandler.hasMessages(0) && !a.updateDialogHandler.hasMessages(0); i++) Thread.sleep(10);
         screen.start().postCreate(null).resume().visible();
         return a;
     }
