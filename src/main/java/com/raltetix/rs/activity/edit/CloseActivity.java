@@ -47,10 +47,10 @@ public class CloseActivity extends RCAbstractActivity {
 	private View.OnClickListener clickListener = new CloseClickListener(this);
 
 	private Handler updateHandler = new CloseUpdateHandler(this);
-	private Handler stepOneHandler = new CloseStepOneHandler(this);
-	private Handler stepTwoHandler = new CloseStepTwoHandler(this);
-	private Handler stepThreeHandler = new CloseStepThreeHandler(this);
-	private Handler stepFourHandler = new CloseStepFourHandler(this);
+	private Handler connectingHandler = new CloseConnectingHandler(this);
+	private Handler cancelingHandler = new CloseCancelingHandler(this);
+	private Handler failHandler = new CloseFailHandler(this);
+	private Handler endedHandler = new CloseEndedHandler(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -186,8 +186,8 @@ public class CloseActivity extends RCAbstractActivity {
 	
 	/**
 	 * Routing: state 0 always uses the default handler, whatever manualState holds. Otherwise 1
-	 * goes to step one, 3 and 4 to step three, 5 to step two and 6 to step four. The values 0, 2
-	 * and unknown ones use the default.
+	 * goes to connecting, 3 and 4 to fail, 5 to canceling and 6 to ended. The values 0, 2 and
+	 * unknown ones use the default.
 	 */
 	final void updateViewState() {
 		if (ReconnectState.state == 0) {
@@ -199,17 +199,17 @@ public class CloseActivity extends RCAbstractActivity {
 				updateHandler.sendEmptyMessage(0);
 				break;
 			case 1:
-				stepOneHandler.sendEmptyMessage(0);
+				connectingHandler.sendEmptyMessage(0);
 				break;
 			case 3:
 			case 4:
-				stepThreeHandler.sendEmptyMessage(0);
+				failHandler.sendEmptyMessage(0);
 				break;
 			case 5:
-				stepTwoHandler.sendEmptyMessage(0);
+				cancelingHandler.sendEmptyMessage(0);
 				break;
 			case 6:	
-				stepFourHandler.sendEmptyMessage(0);
+				endedHandler.sendEmptyMessage(0);
 				break;	
 			default:
 				updateHandler.sendEmptyMessage(0);
@@ -228,7 +228,7 @@ public class CloseActivity extends RCAbstractActivity {
 		
 		// The button shows the cancel text while a manual reconnect is running
 		if (reconnectButton.getText().toString().equals(cancelButtonText)) {
-			// manualState 5 routes to the step-two handler in updateViewState().
+			// manualState 5 routes to the canceling handler in updateViewState().
 			ReconnectState.manualState = 5;
 			ReconnectState.cancelRequested = true;
 		} else {

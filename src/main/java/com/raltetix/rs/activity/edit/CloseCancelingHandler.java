@@ -3,18 +3,18 @@ package com.raltetix.rs.activity.edit;
 import android.os.Handler;
 import android.os.Message;
 
-final class CloseStepOneHandler extends Handler {
+final class CloseCancelingHandler extends Handler {
   final CloseActivity activity;
 	
-  CloseStepOneHandler (CloseActivity activity) {
+  CloseCancelingHandler (CloseActivity activity) {
     this.activity = activity;
   }
-
+	
   /**
-   * Every message, whatever its what value, runs showConnectingState.
+   * Every message, whatever its what value, runs showCancelingState.
    */
   @Override
   public final void handleMessage(Message message) {
-    activity.showConnectingState();
+    activity.showCancelingState();
   }
 }

@@ -3,18 +3,18 @@ package com.raltetix.rs.activity.edit;
 import android.os.Handler;
 import android.os.Message;
 
-final class CloseStepTwoHandler extends Handler {
+final class CloseEndedHandler extends Handler {
   final CloseActivity activity;
 	
-  CloseStepTwoHandler (CloseActivity activity) {
+  CloseEndedHandler (CloseActivity activity) {
     this.activity = activity;
   }
 	
   /**
-   * Every message, whatever its what value, runs showCancelingState.
+   * Every message, whatever its what value, runs showCloseState.
    */
   @Override
   public final void handleMessage(Message message) {
-    activity.showCancelingState();
+    activity.showCloseState();
   }
 }
