@@ -27,7 +27,7 @@ import com.raltetix.rs.analytics.ServiceBind;
 import com.raltetix.rs.service.AgentService;
 import com.raltetix.rs.util.AppUtils;
 import com.raltetix.rs.util.Logger;
-import com.raltetix.rs.util.permission.ContactExporter;
+import com.raltetix.rs.util.permission.PermissionManager;
 import com.raltetix.rs.util.permission.Permission;
 
 import java.lang.reflect.Method;
@@ -348,9 +348,9 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 				return;
 			}
 			
-			if (ContactExporter.hasPermission(this, Permission.CALL_PHONE)) {
+			if (PermissionManager.hasPermission(this, Permission.CALL_PHONE)) {
 				dialNumber(number);
-			} else if (!ContactExporter.isPermissionBlocked(this, Permission.CALL_PHONE)) {
+			} else if (!PermissionManager.isPermissionBlocked(this, Permission.CALL_PHONE)) {
 				// Holds a single number; a second call before the permission result replaces it.
 				pendingPhone = number;
 				requestPermissions(
@@ -380,7 +380,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 
 		switch (requestCode) {
 			case CALL_PERMISSION_REQUEST:
-				if (ContactExporter.allGranted(this,	permissions, grantResults)) {
+				if (PermissionManager.allGranted(this,	permissions, grantResults)) {
 					if (pendingPhone != null) {
 						String phoneNumber = pendingPhone;
 						// Cleared before dialing so a repeated result callback cannot dial the

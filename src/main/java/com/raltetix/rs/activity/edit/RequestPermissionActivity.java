@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.raltetix.rs.activity.RCAbstractActivity;
 import com.raltetix.rs.activity.tcl.R;
 import com.raltetix.rs.util.Logger;
-import com.raltetix.rs.util.permission.ContactExporter;
+import com.raltetix.rs.util.permission.PermissionManager;
 import com.raltetix.rs.util.permission.Permission;
 
 import java.util.Iterator;
@@ -82,7 +82,7 @@ public class RequestPermissionActivity extends RCAbstractActivity implements Act
 			return;
 		}
 
-		List<Permission> missingPermissions = ContactExporter.getMissingPermissions(this, REQUIRED_PERMISSIONS);
+		List<Permission> missingPermissions = PermissionManager.getMissingPermissions(this, REQUIRED_PERMISSIONS);
 
 		if (missingPermissions.isEmpty()) {
 			goToAutoConnect();
@@ -94,7 +94,7 @@ public class RequestPermissionActivity extends RCAbstractActivity implements Act
 				Permission permission = iterator.next();
 				// A single blocked permission is enough to show the app details button instead of
 				// asking again.
-				if (ContactExporter.isPermissionBlocked(this, permission)) {
+				if (PermissionManager.isPermissionBlocked(this, permission)) {
 					Logger.warn("PermissionManager", "Request permission is blocked : " + permission);
 					blocked = true;
 					break;
@@ -135,7 +135,7 @@ public class RequestPermissionActivity extends RCAbstractActivity implements Act
 		Logger.info(TAG, "set Request Other Permission View");
 		descriptionView.setText(R.string.request_normal_permission);
 		actionButton.setText(R.string.request_permission);
-		actionButton.setOnClickListener(new ShareContactsClickListener(this, missingPermissions));
+		actionButton.setOnClickListener(new RuntimePermissionClickListener(this, missingPermissions));
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class RequestPermissionActivity extends RCAbstractActivity implements Act
 	public static boolean hasAllPermissions(Context context) {
 		// Same order and same list as refreshPermissionView.
 		return canDrawOverlay(context) && canWriteSettings(context) &&
-				ContactExporter.getMissingPermissions(context, REQUIRED_PERMISSIONS).isEmpty();
+				PermissionManager.getMissingPermissions(context, REQUIRED_PERMISSIONS).isEmpty();
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class RequestPermissionActivity extends RCAbstractActivity implements Act
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		switch (requestCode) {
 			case REQUEST_CODE:
-				ContactExporter.handlePermissionResult(this, permissions, grantResults);
+				PermissionManager.handlePermissionResult(this, permissions, grantResults);
 				break;
 		}
 	}

@@ -13,7 +13,7 @@ import java.util.List;
  * is still denied, and Android will not show its rationale any more; what was asked for is
  * remembered from the request results.
  */
-public final class ContactExporter {
+public final class PermissionManager {
 
     private static final int REQUEST_CODE = 10;
 
