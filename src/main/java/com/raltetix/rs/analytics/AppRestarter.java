@@ -2,6 +2,7 @@ package com.raltetix.rs.analytics;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Process;
@@ -23,12 +24,12 @@ final class AppRestarter extends Thread {
     public final void run() {
         // Below SDK 8 the package is restarted through ActivityManager. Otherwise the restarting
         // flag is set and AutoConnActivity is launched.
-        if (Integer.parseInt(Build.VERSION.SDK) < 8) {
-            ((ActivityManager) this.serviceBind.appContext.getSystemService("activity")).restartPackage(this.serviceBind.appContext.getPackageName());
+        if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
+            ((ActivityManager) this.serviceBind.appContext.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(this.serviceBind.appContext.getPackageName());
         } else {
             AppConfig.restartRequested = true;
             Intent intent = new Intent(this.serviceBind.appContext, AutoConnActivity.class);
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // appContext is the application, which starts an activity only into a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.serviceBind.appContext.startActivity(intent);

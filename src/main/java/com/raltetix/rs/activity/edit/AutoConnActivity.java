@@ -104,7 +104,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		this.setTag("AutoConnActivity");
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must come before setContentView, which is called further down.
-		if (android.os.Build.VERSION.SDK_INT < 14) {
+		if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		// When this is true, none of the setup below runs: the handlers, views and receiver stay
@@ -264,9 +264,9 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		this.screenReceiver = new SystemEventReceiver();
 		// BATTERY_CHANGED is a sticky broadcast, so the receiver gets the last value as soon as it
 		// is registered.
-		IntentFilter intentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
-		intentFilter.addAction("android.intent.action.SCREEN_OFF");
-		intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
+		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+		intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		this.registerReceiver(this.screenReceiver, intentFilter);
 		return;
 	}
@@ -353,7 +353,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tclweb:
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://www.phone-maker.example"));
 			this.startActivity(intent);
 			break;
@@ -385,7 +385,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	}
 
 	private void openWebsite() {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("http://www.phone-maker.example"));
 		this.startActivity(intent);
 		return;
@@ -424,7 +424,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 
 	private void showLockNotification() {
 		NotificationManager notificationManager = 
-				(NotificationManager)this.getSystemService("notification");
+				(NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Every notification here uses id 2, so only one is shown at a time.
 		notificationManager.cancel(2);
 		ServiceBind connector = ServiceBind.obtain(null);
@@ -480,12 +480,12 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		// API 16 and later use the builder, which also sets a colour from API 21. Older versions
 		// call setLatestEventInfo by reflection. If that call fails, it is only logged, and the
 		// notification is posted without title or text.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Notification.Builder builder = new Notification.Builder(this, CHANNEL_ID)
 			.setContentTitle(this.resources.getText(titleId))
 			.setContentText(this.resources.getText(descriptionId))
 			.setSmallIcon(iconId).setContentIntent(intent);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				builder.setColor(this.getResources().getColor(R.color.notification_icon_bacground));
 			}
 			notification = builder.getNotification();
@@ -519,7 +519,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			notification.defaults |= Notification.DEFAULT_SOUND;
 		}
 		NotificationManager notificationManager = 
-				(NotificationManager)this.getSystemService("notification");
+				(NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Posting with id 2 replaces whatever this class showed before. The result is also kept in
 		// AppConfig.notification.
 		notificationManager.notify(2, notification);
@@ -547,7 +547,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	 */
 	public final void onConnectionStateChanged() {
 		NotificationManager notificationManager = 
-				(NotificationManager)this.getSystemService("notification");
+				(NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Steps run in this order: swap the connect notification for the lock one, mark the
 		// session started, move to the background, then start SupportService.
 		notificationManager.cancel(2);
@@ -610,7 +610,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 				this.connector.disconnect();
 			}
 			unregisterScreenReceiver();
-			NotificationManager notiManager = (NotificationManager) this.getSystemService("notification");
+			NotificationManager notiManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 			notiManager.cancelAll();
 			System.exit(0);
 		}
@@ -645,7 +645,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		unregisterScreenReceiver();
 		AppUtils.release(this);
 		AppConfig.isClosePage = false;
-		ActivityManager activityManager = (ActivityManager)this.getSystemService("activity");
+		ActivityManager activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
 		activityManager.restartPackage(this.getPackageName());
 		// When launchCount reaches 5 or more, the process is ended here.
 		if (ServiceBind.launchCount >= 5) {
@@ -784,7 +784,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		// Build.VERSION.SDK is a string. Below 16, the menu group is disabled while the progress
 		// bar is showing.
 		String versionCode = android.os.Build.VERSION.SDK;
-		if ( Integer.parseInt(versionCode) < 16) {
+		if ( Integer.parseInt(versionCode) < Build.VERSION_CODES.JELLY_BEAN) {
 			if (this.progressBar.isShown()) {
 				menu.setGroupEnabled(0, false);
 			} else {

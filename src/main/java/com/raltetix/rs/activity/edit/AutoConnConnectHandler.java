@@ -3,6 +3,7 @@ package com.raltetix.rs.activity.edit;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.raltetix.rs.ConnectionCallback;
 import com.raltetix.rs.analytics.ServiceBind;
@@ -18,7 +19,7 @@ final class AutoConnConnectHandler extends Handler {
   public final void handleMessage (Message message) {
     // Restores the idle UI first, then rebinds ServiceBind to the current
     // AutoConnActivity.instance.
-    activity.progressBar.setVisibility(4);
+    activity.progressBar.setVisibility(View.INVISIBLE);
     activity.agreeCheckBox.setEnabled(true);
     activity.setMenuEnabled(true);
       

@@ -2,6 +2,7 @@ package com.raltetix.rs.activity.edit;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class AutoConnHideHandler extends Handler {
   final AutoConnActivity activity;
@@ -13,6 +14,6 @@ final class AutoConnHideHandler extends Handler {
   @Override
   public final void handleMessage(Message message) {
     // Hides the progress bar but keeps its layout space.
-    activity.progressBar.setVisibility(4);
+    activity.progressBar.setVisibility(View.INVISIBLE);
   }
 }

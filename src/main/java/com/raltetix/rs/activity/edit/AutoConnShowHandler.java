@@ -2,6 +2,7 @@ package com.raltetix.rs.activity.edit;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class AutoConnShowHandler extends Handler {
   final AutoConnActivity activity;
@@ -13,6 +14,6 @@ final class AutoConnShowHandler extends Handler {
   @Override
   public final void handleMessage(Message message) {
     // Makes the progress bar visible.
-    activity.progressBar.setVisibility(0);
+    activity.progressBar.setVisibility(View.VISIBLE);
   }
 }

@@ -356,7 +356,7 @@ public class CloseActivity extends RCAbstractActivity {
 		Logger.v(tag, "requestKillProcess");
 		// Build.VERSION.SDK is a string; parseInt throws if it is not numeric.
 		int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-		if (sdkVersion < 8) {
+		if (sdkVersion < Build.VERSION_CODES.FROYO) {
 			Logger.v(tag, "requestKillProcess sdkVersion " + sdkVersion);
 			Intent intent = new Intent(this, AgentService.class);
 			stopService(intent);
@@ -382,7 +382,7 @@ public class CloseActivity extends RCAbstractActivity {
 	private void killProcess(Context context) {
 		Logger.v(tag, "requestKillProcess");
 		int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-		if (sdkVersion < 8) {
+		if (sdkVersion < Build.VERSION_CODES.FROYO) {
 			Logger.v(tag, "requestKillProcess sdkVersion " + sdkVersion);
 			Intent intent = new Intent(this, AgentService.class);
 			stopService(intent);

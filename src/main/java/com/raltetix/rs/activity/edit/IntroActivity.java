@@ -105,7 +105,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 		// The first show passes true, which adds the notification defaults bit.
 		showStatusNotification(true);
 
-		WindowManager windowManager = (WindowManager) getSystemService("window");
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
 		if (windowManager.getDefaultDisplay().getOrientation() == 0)// 세로
 		{
@@ -224,14 +224,14 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 				localIntent, 0);
 		Notification notification;
 
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Notification.Builder builder = new Notification.Builder(this, CHANNEL_ID)
 					.setContentTitle(getText(R.string.statusbar_connect))
 					.setContentText(getText(R.string.statusbar_connect))
 					.setSmallIcon(R.drawable.upbaricon)
 					.setContentIntent(localPendingIntent);
 
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				builder.setColor(getResources().getColor(
 						R.color.notification_icon_bacground));
 			}
@@ -268,13 +268,13 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 		}
 
 		// The flags are OR-ed in so bits already set by the builder are kept.
-		notification.flags |= 32;
-		notification.flags |= 2;
+		notification.flags |= Notification.FLAG_NO_CLEAR;
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 
 		// True only for the first show from onAttachedToWindow; onNewIntent re-posts without the
 		// defaults bit.
 		if (paramBoolean)
-			notification.defaults |= 1;
+			notification.defaults |= Notification.DEFAULT_SOUND;
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Fixed id 2, so each call replaces the earlier entry instead of adding one. onDestroy and
@@ -289,14 +289,14 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 				localIntent, 0);
 		Notification notification;
 
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Notification.Builder builder = new Notification.Builder(this, CHANNEL_ID)
 					.setContentTitle(getText(R.string.statusbar_connect))
 					.setContentText(getText(R.string.statusbar_connect))
 					.setSmallIcon(R.drawable.upbaricon)
 					.setContentIntent(localPendingIntent);
 
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				builder.setColor(getResources().getColor(
 						R.color.notification_icon_bacground));
 			}
@@ -330,11 +330,11 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 			}
 		}
 
-		notification.flags |= 32;
-		notification.flags |= 2;
+		notification.flags |= Notification.FLAG_NO_CLEAR;
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 
 		if (paramBoolean)
-			notification.defaults |= 1;
+			notification.defaults |= Notification.DEFAULT_SOUND;
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		notificationManager.notify(2, notification);

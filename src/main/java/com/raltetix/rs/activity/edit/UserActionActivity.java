@@ -146,7 +146,11 @@ public class UserActionActivity extends RCAbstractActivity {
     Intent myIntent = new Intent();
     myIntent.setAction(Intent.ACTION_MAIN);
     myIntent.addCategory(Intent.CATEGORY_HOME);
-    myIntent.addFlags(329252864);
+    myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+        | Intent.FLAG_ACTIVITY_FORWARD_RESULT
+        | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+        | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     
     startActivity(myIntent);
   }

@@ -142,7 +142,7 @@ public final class SrnBinder {
     public final int je03() {
         Context context = this.context;
         if (context != null) {
-            Object systemService = context.getSystemService("connectivity");
+            Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // The class check guards the cast when the service is missing or of another type.
             if (systemService != null && systemService.getClass().equals(ConnectivityManager.class)) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
@@ -195,7 +195,7 @@ public final class SrnBinder {
     private static void clearReconnectInfo() {
         // Blanks the four saved reconnect keys with a synchronous commit. mainContext must be
         // non-null.
-        SharedPreferences.Editor editor = AppUtils.mainContext.getSharedPreferences("reconnect.info", 0).edit();
+        SharedPreferences.Editor editor = AppUtils.mainContext.getSharedPreferences("reconnect.info", Context.MODE_PRIVATE).edit();
         editor.putString("connurl", "");
         editor.putString("roomid", "");
         editor.putString("agentid", "");
@@ -218,7 +218,7 @@ public final class SrnBinder {
         // The URL is read before the saved reconnect keys are blanked, so the connect still uses
         // it.
         String url = info.url;
-        SharedPreferences.Editor editor = AppUtils.mainContext.getSharedPreferences("reconnect.info", 0).edit();
+        SharedPreferences.Editor editor = AppUtils.mainContext.getSharedPreferences("reconnect.info", Context.MODE_PRIVATE).edit();
         editor.putString("connurl", "");
         editor.putString("roomid", "");
         editor.putString("agentid", "");
@@ -283,7 +283,7 @@ public final class SrnBinder {
         }
         if (z) {
             if (this.display == null) {
-                this.display = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
+                this.display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             }
             OrientationTask task = new OrientationTask(this);
             this.timer = new Timer();

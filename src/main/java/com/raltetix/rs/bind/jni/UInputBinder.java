@@ -48,7 +48,7 @@ public final class UInputBinder {
 
     public boolean initDevice() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         byte[] bArr = new byte[12];
         bArr[0] = 0;
         // Fields are written swapped from offset 1: version 1, then flags 65 (touch 1 plus keys

@@ -25,7 +25,7 @@ public final class ChatListAdapter extends BaseAdapter {
 	private Context context;
 
 	public ChatListAdapter(Context ctx, List itemsArray) {
-		this.inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = ctx;
 		this.items = itemsArray;
 	}

@@ -145,7 +145,7 @@ public abstract class RSAbstractKeyboard extends View implements View.OnClickLis
 			KeyboardButton button = findButtonAt(e.getX(), e.getY());
 			if (e.getPointerCount() > 1) {
 				// second pointer going down or up: use the second pointer's position
-				if (e.getAction() == 261 || e.getAction() == 262) {
+				if (e.getAction() == MotionEvent.ACTION_POINTER_2_DOWN || e.getAction() == MotionEvent.ACTION_POINTER_2_UP) {
 					button = findButtonAt(e.getX(1), e.getY(1));
 				}
 			} else {
@@ -165,7 +165,7 @@ public abstract class RSAbstractKeyboard extends View implements View.OnClickLis
 				pressedButton = button;
 				break;
 
-			case 5:
+			case MotionEvent.ACTION_POINTER_DOWN:
 				setButtonState(pressedButton, 101);
 				setButtonState(secondButton, 101);
 				setButtonState(button, 100);
@@ -173,19 +173,19 @@ public abstract class RSAbstractKeyboard extends View implements View.OnClickLis
 				pressedButton = button;
 				break;
 
-			case 261:
+			case MotionEvent.ACTION_POINTER_2_DOWN:
 				setButtonState(pressedButton, 101);
 				setButtonState(button, 100);
 
 				secondButton = button;
 				break;
 
-			case 262:
+			case MotionEvent.ACTION_POINTER_2_UP:
 				setButtonState(button, 101);
 				releaseOthers(button, secondButton);
 				break;
 
-			case 6:
+			case MotionEvent.ACTION_POINTER_UP:
 				setButtonState(button, 101);
 				releaseOthers(button, pressedButton);
 				break;
