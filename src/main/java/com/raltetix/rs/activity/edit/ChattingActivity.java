@@ -18,6 +18,7 @@ import com.raltetix.rs.activity.edit.chat.ChatListAdapter;
 import com.raltetix.rs.activity.tcl.R;
 import com.raltetix.rs.chat.ChatMessage;
 import com.raltetix.rs.chat.ChatSession;
+import com.raltetix.rs.confirm.AppConstants;
 import com.raltetix.rs.analytics.ServiceBind;
 import com.raltetix.rs.service.AgentService;
 import com.raltetix.rs.util.Logger;
@@ -101,7 +102,7 @@ public class ChattingActivity extends RCAbstractActivity {
         listView = (ListView) findViewById(R.id.chatlist);
         listView.setDivider(null);
         listView.setAdapter(adapter);
-        listView.setBackgroundColor(0xff0000);
+        listView.setBackgroundColor(AppConstants.accentColor);
         
         inputText = (EditText)findViewById(R.id.txtsend);
 		Button btnSend = (Button) findViewById(R.id.btnsend);
@@ -168,7 +169,7 @@ public class ChattingActivity extends RCAbstractActivity {
 				    
 				listView.setDivider(null);
 				listView.setAdapter(adapter);
-				listView.setBackgroundColor(0xff0000);
+				listView.setBackgroundColor(AppConstants.accentColor);
 
 			}
 			

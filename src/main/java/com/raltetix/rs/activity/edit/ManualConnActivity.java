@@ -771,7 +771,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
         // Only event type 101 with key code 11 starts a connection. All other keyboard events are
         // ignored here.
         if(keyEventSource.getState() == 101 &&
-           keyEventSource.getKeyCode() == 11)
+           keyEventSource.getKeyCode() == RSNumberKeyboardEx.KEY_CONNECT)
             connectWithCode();
     }
 }

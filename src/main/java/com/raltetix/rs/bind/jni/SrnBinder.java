@@ -149,7 +149,7 @@ public final class SrnBinder {
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     if (activeNetworkInfo != null) {
-                        return activeNetworkInfo.getTypeName().equals("WIFI") ? 11 : 3;
+                        return activeNetworkInfo.getTypeName().equals("WIFI") ? NETWORK_WIFI : 3;
                     }
                 }
             }

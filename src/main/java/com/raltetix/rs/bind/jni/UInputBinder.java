@@ -50,10 +50,10 @@ public final class UInputBinder {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         byte[] bArr = new byte[12];
-        bArr[0] = 0;
+        bArr[0] = MSG_INIT;
         // Fields are written swapped from offset 1: version 1, then flags 65 (touch 1 plus keys
         // 64), then width and height in pixels.
-        int b = ByteUtils.putIntSwapped(65, bArr, ByteUtils.putIntSwapped(1, bArr, 1));
+        int b = ByteUtils.putIntSwapped(FLAG_TOUCH | FLAG_KEYS, bArr, ByteUtils.putIntSwapped(INIT_VERSION, bArr, 1));
         int b2 = ByteUtils.putIntSwapped(displayMetrics.widthPixels, bArr, b);
         int b3 = ByteUtils.putIntSwapped(displayMetrics.heightPixels, bArr, b2);
         return nativeHandle.jd2n(bArr, b3) > 0;
@@ -61,7 +61,7 @@ public final class UInputBinder {
 
     public static boolean sendDeviceName() {
         byte[] bArr = new byte[512];
-        bArr[0] = 1;
+        bArr[0] = MSG_NAME;
         // The name field is written from a null string.
         int a = ByteUtils.putString(bArr, 1, null);
         return nativeHandle.jd2n(bArr, a) > 0;
@@ -70,13 +70,13 @@ public final class UInputBinder {
     public static boolean closeSession() {
         Logger.info("UInputBind", "closeSession");
         byte[] bArr = new byte[12];
-        bArr[0] = 0;
+        bArr[0] = MSG_INIT;
         // Sends an init message with four zero fields, then the name message, then releases the
         // handle. Only the name send result is returned.
         int b = ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, 1))));
         nativeHandle.jd2n(bArr, b);
         byte[] nameBuffer = new byte[512];
-        nameBuffer[0] = 1;
+        nameBuffer[0] = MSG_NAME;
         int a = ByteUtils.putString(nameBuffer, 1, null);
         boolean z = nativeHandle.jd2n(nameBuffer, a) > 0;
         i.release();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.raltetix.rs.activity.tcl.R;
 import com.raltetix.rs.chat.ChatMessage;
 import com.raltetix.rs.chat.TalkTipLayout;
+import com.raltetix.rs.confirm.AppConstants;
 import com.raltetix.rs.session.info.SessionInfo;
 
 import java.util.List;
@@ -71,14 +72,14 @@ public final class ChatListAdapter extends BaseAdapter {
 		TextView tvLog = (TextView) view.findViewById(R.id.tvlog);
 		tvLog.setText(((ChatMessage) this.items.get(position)).text);
 		tvLog.setEnabled(false);
-		tvLog.setBackgroundColor(0xff0000);
+		tvLog.setBackgroundColor(AppConstants.accentColor);
 	}
 
 	private void bindDate(View view, int position) {
 		TextView tvDate = (TextView) view.findViewById(R.id.tvdate);
 		tvDate.setText(((ChatMessage) this.items.get(position)).date);
 		tvDate.setEnabled(false);
-		tvDate.setBackgroundColor(0xff0000);
+		tvDate.setBackgroundColor(AppConstants.accentColor);
 	}
 
 	@Override
