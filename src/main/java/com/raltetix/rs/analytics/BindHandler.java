@@ -21,16 +21,16 @@ final class BindHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // connectAttempts holds the last status code handled, not a count. Most cases skip a
-        // status equal to it, so a repeated report runs once.
-        int i = message.what;
-        Logger.info("ServiceBind", "bindHandler : " + i);
-        switch (i) {
+        // lastStatus holds the last status code handled. Most cases skip a status equal to it, so
+        // a repeated report runs once.
+        int status = message.what;
+        Logger.info("ServiceBind", "bindHandler : " + status);
+        switch (status) {
             // The reconnect timer is cancelled before the session starts. If startSession throws,
             // the service is stopped rather than left bound without a session.
             case 1:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     Logger.info("ServiceBind", "INFO_CONNECTED");
                     ServiceBind.viewMode(2);
                     if (this.serviceBind.reconnectTimer != null) {
@@ -48,8 +48,8 @@ final class BindHandler extends Handler {
                 break;
             // A disconnect drops any pending reconnect check before stopping the service.
             case 2:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     Logger.info("ServiceBind", "INFO_DISCONNECTED");
                     ServiceBind.viewMode(3);
                     if (this.serviceBind.reconnectTimer != null) {
@@ -61,8 +61,8 @@ final class BindHandler extends Handler {
                 }
                 break;
             case 3:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     Logger.info("ServiceBind", "INFO_SRNSERVICE_DESTROY");
                     ServiceBind.closeSession();
                 }
@@ -76,34 +76,34 @@ final class BindHandler extends Handler {
                 }
                 break;
             case 8:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     Logger.info("ServiceBind", "INFO_FTPCONNECTED");
                 }
                 break;
             case 9:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     Logger.info("ServiceBind", "INFO_FTPDISCONNECTED");
                 }
                 break;
             case 10:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     Logger.info("ServiceBind", "INFO_SCREENDISCONNECTED");
                 }
                 break;
             // Always handled, even when repeated, so every statistics packet is logged.
             case 21:
-                this.serviceBind.connectAttempts = i;
+                this.serviceBind.lastStatus = status;
                 Logger.error("ServiceBind", "INFO_RC45_STATICS");
                 ServiceBind.logStatistics((byte[]) message.obj);
                 break;
             // With autoReconnect off, a reconnect start ends the service and the app instead of
             // waiting for completion or failure.
             case 41:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     if (AppUtils.isHelperEnabled(this.serviceBind.appContext)) {
                         RemoteHelper.getInstance();
                     }
@@ -122,8 +122,8 @@ final class BindHandler extends Handler {
             // The session manager is told about the reconnect only after the check timer is
             // cleared.
             case 42:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     Logger.info("ServiceBind", "RC45_RECONNECT_COMPLETE");
                     if (this.serviceBind.reconnectTimer != null) {
                         this.serviceBind.reconnectTimer.cancel();
@@ -139,8 +139,8 @@ final class BindHandler extends Handler {
             // Teardown order: mark disconnected, clean up the session, close the ftp channel, then
             // close the session. The app exits unless stayOnReconnectFail is set.
             case 43:
-                if (this.serviceBind.connectAttempts != i) {
-                    this.serviceBind.connectAttempts = i;
+                if (this.serviceBind.lastStatus != status) {
+                    this.serviceBind.lastStatus = status;
                     Logger.info("ServiceBind", "RC45_RECONNECT_FAIL");
                     AppUtils.onReconnectFailed();
                     if (this.serviceBind.reconnectTimer != null) {
@@ -159,7 +159,7 @@ final class BindHandler extends Handler {
                 break;
             // Not deduplicated, so each in-progress report calls startReconnectCheck again.
             case 44:
-                this.serviceBind.connectAttempts = i;
+                this.serviceBind.lastStatus = status;
                 Logger.info("ServiceBind", "RC45_RECONNECT_ING");
                 this.serviceBind.startReconnectCheck();
                 break;

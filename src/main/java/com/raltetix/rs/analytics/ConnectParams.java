@@ -14,16 +14,16 @@ public final class ConnectParams {
 
     public int index = 0;
 
-    public ConnectParams(String str, String str2, String str3) {
-        this.url = str;
-        this.roomId = str2;
-        this.agentId = str3;
+    public ConnectParams(String url, String roomId, String agentId) {
+        this.url = url;
+        this.roomId = roomId;
+        this.agentId = agentId;
     }
 
-    private ConnectParams(String str, String str2, String str3, int i) {
-        this.url = str;
-        this.roomId = str2;
-        this.agentId = str3;
-        this.index = i;
+    private ConnectParams(String url, String roomId, String agentId, int index) {
+        this.url = url;
+        this.roomId = roomId;
+        this.agentId = agentId;
+        this.index = index;
     }
 }

@@ -15,7 +15,7 @@ final class EnginePackageFilter implements PackageFilter {
     }
 
     @Override
-    public final boolean accept(String str) {
-        return (str.contains("com.raltetix.rsperm") || str.contains("com.raltetix.engine")) && !ServiceBind.isExcludedPackage(str) && !ServiceBind.isUnsupportedPackage(str) && (!str.equals("com.raltetix.rsperm.aa.second") || AppUtils.isSecondEngineAllowed(this.serviceBind.appContext));
+    public final boolean accept(String packageName) {
+        return (packageName.contains("com.raltetix.rsperm") || packageName.contains("com.raltetix.engine")) && !ServiceBind.isExcludedPackage(packageName) && !ServiceBind.isUnsupportedPackage(packageName) && (!packageName.equals("com.raltetix.rsperm.aa.second") || AppUtils.isSecondEngineAllowed(this.serviceBind.appContext));
     }
 }

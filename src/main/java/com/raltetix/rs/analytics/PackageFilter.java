@@ -4,5 +4,5 @@ package com.raltetix.rs.analytics;
  * Predicate over package names, used to pick candidate packages.
  */
 interface PackageFilter {
-    boolean accept(String str);
+    boolean accept(String packageName);
 }

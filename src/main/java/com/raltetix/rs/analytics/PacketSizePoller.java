@@ -16,31 +16,31 @@ final class PacketSizePoller extends Thread {
     final ServiceBind serviceBind;
     private final int millis;
 
-    PacketSizePoller(ServiceBind serviceBind, int i) {
+    PacketSizePoller(ServiceBind serviceBind, int millis) {
         this.serviceBind = serviceBind;
-        this.millis = i;
+        this.millis = millis;
     }
 
     @Override
     public final void run() {
         while (ServiceBind.connected && this.serviceBind.lengthRequested) {
             try {
-                boolean z;
+                boolean requested;
                 // Holding the ServiceBind monitor keeps this request from overlapping other code
                 // synchronized on it. The sleep stays outside the lock.
                 synchronized (this.serviceBind) {
                     if (this.serviceBind.permBinder != null) {
-                        z = PermClient.requestTotalPacketSize();
+                        requested = PermClient.requestTotalPacketSize();
                     } else if (this.serviceBind.combinationFile != null) {
                         byte[] request = {18};
-                        z = com.raltetix.rsperm.i.jd2n(request, request.length) > 0;
+                        requested = com.raltetix.rsperm.i.jd2n(request, request.length) > 0;
                     } else {
-                        z = false;
+                        requested = false;
                     }
                 }
                 // millis is used as seconds: a value of 5 sleeps five seconds.
                 TimeUnit.SECONDS.sleep(this.millis);
-                Logger.error("ServiceBind", "call TotalPakcetSize : " + z);
+                Logger.error("ServiceBind", "call TotalPakcetSize : " + requested);
             } catch (Exception e) {
                 Logger.error("ServiceBind", Log.getStackTraceString(e));
             }

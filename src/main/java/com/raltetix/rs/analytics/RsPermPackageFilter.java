@@ -12,7 +12,7 @@ final class RsPermPackageFilter implements PackageFilter {
     }
 
     @Override
-    public final boolean accept(String str) {
-        return str.contains("com.raltetix.rsperm.af") || str.equals("com.raltetix.rsperm");
+    public final boolean accept(String packageName) {
+        return packageName.contains("com.raltetix.rsperm.af") || packageName.equals("com.raltetix.rsperm");
     }
 }

@@ -46,7 +46,7 @@ public final class ServiceBind implements MessageListener {
 
     final Context appContext;
     /** The last status code handled by BindHandler. */
-    int connectAttempts = 0;
+    int lastStatus = 0;
     Timer reconnectTimer;
     int reconnectCount = 0;
     boolean lengthRequested = false;

@@ -18,11 +18,11 @@ final class ChattingSendClick implements View.OnClickListener {
 		// Empty input is ignored, but text made only of spaces is still sent.
 		if (activity.inputText.getText().toString().length() > 0) {
 			// The text is read before the field is cleared, because clearing would lose it.
-			String s1 = activity.inputText.getText().toString();
-			ChattingActivity.sendChatRequest(s1);
+			String text = activity.inputText.getText().toString();
+			ChattingActivity.sendChatRequest(text);
 			activity.inputText.setText("");
 			// Type 2 is shown by ChatListAdapter with the right-hand talk layout.
-			ChatMessage chatmessage = new ChatMessage(2, s1);
+			ChatMessage chatmessage = new ChatMessage(2, text);
 			// The message goes into the shared session list, and the adapter is then told to
 			// redraw.
 			ChatSession.messages.add(chatmessage);

@@ -181,9 +181,9 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 
 	}
 	
-	void launchWithoutTransition(Intent InIntent)
+	void launchWithoutTransition(Intent intent)
 	{
-	   startActivity(InIntent);
+	   startActivity(intent);
 	   // Called straight after startActivity so the switch shows no animation.
 	   overridePendingTransition(0,0);
 	}
@@ -215,7 +215,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showStatusNotification(boolean paramBoolean) {
+	private void showStatusNotification(boolean playSound) {
 
 		Intent localIntent = new Intent(this, IntroActivity.class);
 		// Request code 0 and no flags, so repeated calls match and reuse the same PendingIntent
@@ -273,7 +273,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 
 		// True only for the first show from onAttachedToWindow; onNewIntent re-posts without the
 		// defaults bit.
-		if (paramBoolean)
+		if (playSound)
 			notification.defaults |= Notification.DEFAULT_SOUND;
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -283,8 +283,8 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showActivityNotification(Class paramParent, boolean paramBoolean) {
-		Intent localIntent = new Intent(this, paramParent);
+	private void showActivityNotification(Class targetActivity, boolean playSound) {
+		Intent localIntent = new Intent(this, targetActivity);
 		PendingIntent localPendingIntent = PendingIntent.getActivity(this, 0,
 				localIntent, 0);
 		Notification notification;
@@ -333,7 +333,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 
-		if (paramBoolean)
+		if (playSound)
 			notification.defaults |= Notification.DEFAULT_SOUND;
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -12,9 +12,9 @@ final class IntroItemClickListener implements AdapterView.OnItemClickListener {
   
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id) {
-    ContactEntry itemurl = (ContactEntry) activity.contacts.get(position);        
+    ContactEntry contact = (ContactEntry) activity.contacts.get(position);        
     // Position indexes contacts directly, so it must match the adapter order; dashes are stripped,
     // e.g. 02-123-4567 becomes 021234567.
-    activity.callNumber(itemurl.number.replaceAll("-", ""));
+    activity.callNumber(contact.number.replaceAll("-", ""));
   }
 }

@@ -86,53 +86,53 @@ public final class SrnBinder {
         this.callback = callback;
     }
 
-    public boolean loadJni(String str) {
-        Logger.info("SrnBind", "SrnBind loadJni : " + str);
-        boolean z = false;
+    public boolean loadJni(String libraryName) {
+        Logger.info("SrnBind", "SrnBind loadJni : " + libraryName);
+        boolean loaded = false;
         // Succeeds only if the library loads with 0 and registers this object for callbacks.
-        if (i.loadJni(str) == 0) {
+        if (i.loadJni(libraryName) == 0) {
             Logger.info("SrnBind", "SrnBind loadJni jscb");
             if ((srn.jscb(this) ? 0 : -1) == 0) {
-                z = true;
+                loaded = true;
             }
         }
-        return z;
+        return loaded;
     }
 
     /**
      * The first 4 bytes are the channel header, so the logged size and the payload start skip
      * them.
      */
-    private static void onDataChannel(byte[] bArr) {
-        Logger.info("SrnBind", String.valueOf(TimeUtils.timestamp()) + String.format("data-channel data: %dByte", Integer.valueOf(bArr.length - 4)));
-        ServiceBind.obtain(null).sessionManager.onDataReceived(bArr, 4);
+    private static void onDataChannel(byte[] packet) {
+        Logger.info("SrnBind", String.valueOf(TimeUtils.timestamp()) + String.format("data-channel data: %dByte", Integer.valueOf(packet.length - 4)));
+        ServiceBind.obtain(null).sessionManager.onDataReceived(packet, 4);
     }
 
-    private static void onFtpChannel(byte[] bArr) {
-        Logger.info("SrnBind", String.format("ftp-channel data: %dByte", Integer.valueOf(bArr.length - 4)));
-        ServiceBind.obtain(null).ftpManager.onDataReceived(bArr, 4);
+    private static void onFtpChannel(byte[] packet) {
+        Logger.info("SrnBind", String.format("ftp-channel data: %dByte", Integer.valueOf(packet.length - 4)));
+        ServiceBind.obtain(null).ftpManager.onDataReceived(packet, 4);
     }
 
     /* Called from native code; the leading int of the packet selects the channel. */
-    public final void je01(byte[] bArr) {
-        int type = ByteUtils.readInt(bArr, 0);
+    public final void je01(byte[] packet) {
+        int type = ByteUtils.readInt(packet, 0);
         switch (type) {
             case 4:
-                onDataChannel(bArr);
+                onDataChannel(packet);
                 return;
             case 7:
-                onFtpChannel(bArr);
+                onFtpChannel(packet);
                 return;
             default:
                 MessageListener messageListener = this.listener;
                 if (messageListener != null) {
-                    messageListener.onMessage(this.callback, type, bArr);
+                    messageListener.onMessage(this.callback, type, packet);
                 }
                 return;
         }
     }
 
-    public final int je02(byte[] bArr) {
+    public final int je02(byte[] packet) {
         Logger.info("SrnBind", "je02");
         // Always returns -1234 and ignores the buffer.
         return -1234;
@@ -157,39 +157,39 @@ public final class SrnBinder {
         return -1;
     }
 
-    public static boolean sendData(byte[] bArr, int i) {
+    public static boolean sendData(byte[] packet, int length) {
         // Byte 0 of the caller's buffer is overwritten, so callers must leave it free for the
         // command.
-        bArr[0] = CMD_DATA;
-        return srn.jd2n(bArr, i) > 0;
+        packet[0] = CMD_DATA;
+        return srn.jd2n(packet, length) > 0;
     }
 
-    private static boolean sendDataExt(byte[] bArr, int i) {
-        bArr[0] = CMD_DATA_EXT;
-        return srn.jd2n(bArr, i) > 0;
+    private static boolean sendDataExt(byte[] packet, int length) {
+        packet[0] = CMD_DATA_EXT;
+        return srn.jd2n(packet, length) > 0;
     }
 
     public void close() {
         // Orientation polling stops before the close command, so no rotation is sent after close.
         // The native handle is released last.
         watchOrientation(false);
-        byte[] bArr = {CMD_CLOSE};
-        srn.jd2n(bArr, bArr.length);
+        byte[] packet = {CMD_CLOSE};
+        srn.jd2n(packet, packet.length);
         i.release();
     }
 
-    private boolean connect(String str) throws UnsupportedEncodingException {
-        byte[] bytes = str.getBytes("UTF-8");
+    private boolean connect(String url) throws UnsupportedEncodingException {
+        byte[] bytes = url.getBytes("UTF-8");
         // Polling starts before connecting. The package command goes first on the same buffer and
         // its result is ignored. Only the connect result is returned.
         watchOrientation(true);
-        byte[] bArr = new byte[bytes.length + 4];
-        bArr[0] = CMD_PACKAGE;
-        int a = ByteUtils.putString(bArr, 1, "com.raltetix.rs");
-        srn.jd2n(bArr, a);
-        bArr[0] = CMD_CONNECT;
-        int a2 = ByteUtils.putString(bArr, 1, str);
-        return srn.jd2n(bArr, a2) > 0;
+        byte[] packet = new byte[bytes.length + 4];
+        packet[0] = CMD_PACKAGE;
+        int packageLength = ByteUtils.putString(packet, 1, "com.raltetix.rs");
+        srn.jd2n(packet, packageLength);
+        packet[0] = CMD_CONNECT;
+        int connectLength = ByteUtils.putString(packet, 1, url);
+        return srn.jd2n(packet, connectLength) > 0;
     }
 
     private static void clearReconnectInfo() {
@@ -228,12 +228,12 @@ public final class SrnBinder {
     }
 
     private static boolean setSize(int i, int i2) {
-        byte[] bArr = new byte[16];
-        bArr[0] = CMD_SIZE;
+        byte[] packet = new byte[16];
+        packet[0] = CMD_SIZE;
         // putInt returns the offset after its field, so nesting writes i and then i2 from offset
         // 1.
-        int a = ByteUtils.putInt(i2, bArr, ByteUtils.putInt(i, bArr, 1));
-        return srn.jd2n(bArr, a) > 0;
+        int length = ByteUtils.putInt(i2, packet, ByteUtils.putInt(i, packet, 1));
+        return srn.jd2n(packet, length) > 0;
     }
 
     /**
@@ -243,45 +243,45 @@ public final class SrnBinder {
         Logger.info("SrnBind",
                 String.format("set opArgs: 3gbuf.%d, wifibuf.%d, bigArea.%d, to3GCheckArea.%d, to3GState.%d\n",
                 Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), Integer.valueOf(i5)));
-        byte[] bArr = new byte[128];
-        bArr[0] = CMD_OP_ARGS;
-        int a = ByteUtils.putInt(i9, bArr,
-                ByteUtils.putInt(i8, bArr,
-                ByteUtils.putInt(i7, bArr, ByteUtils.putInt(i6, bArr, ByteUtils.putInt(i5, bArr, ByteUtils.putInt(i4, bArr, ByteUtils.putInt(i3, bArr, ByteUtils.putInt(i2, bArr, ByteUtils.putInt(i, bArr, 1)))))))));
-        return srn.jd2n(bArr, a) > 0;
+        byte[] packet = new byte[128];
+        packet[0] = CMD_OP_ARGS;
+        int length = ByteUtils.putInt(i9, packet,
+                ByteUtils.putInt(i8, packet,
+                ByteUtils.putInt(i7, packet, ByteUtils.putInt(i6, packet, ByteUtils.putInt(i5, packet, ByteUtils.putInt(i4, packet, ByteUtils.putInt(i3, packet, ByteUtils.putInt(i2, packet, ByteUtils.putInt(i, packet, 1)))))))));
+        return srn.jd2n(packet, length) > 0;
     }
 
-    private static boolean setOption(boolean z) {
-        Logger.info("SrnBind", "" + z);
-        byte[] bArr = new byte[8];
-        bArr[0] = CMD_OPTION;
-        int a = ByteUtils.putInt(z ? 1 : 0, bArr, 1);
-        return srn.jd2n(bArr, a) > 0;
+    private static boolean setOption(boolean enabled) {
+        Logger.info("SrnBind", "" + enabled);
+        byte[] packet = new byte[8];
+        packet[0] = CMD_OPTION;
+        int length = ByteUtils.putInt(enabled ? 1 : 0, packet, 1);
+        return srn.jd2n(packet, length) > 0;
     }
 
-    private static boolean setOptionExt(boolean z) {
-        Logger.info("SrnBind", "" + z);
-        byte[] bArr = new byte[8];
-        bArr[0] = CMD_OPTION_EXT;
-        int a = ByteUtils.putInt(z ? 1 : 0, bArr, 1);
-        return srn.jd2n(bArr, a) > 0;
+    private static boolean setOptionExt(boolean enabled) {
+        Logger.info("SrnBind", "" + enabled);
+        byte[] packet = new byte[8];
+        packet[0] = CMD_OPTION_EXT;
+        int length = ByteUtils.putInt(enabled ? 1 : 0, packet, 1);
+        return srn.jd2n(packet, length) > 0;
     }
 
-    public static boolean setRotation(int i) {
-        Logger.info("SrnBind", "" + i);
-        byte[] bArr = new byte[8];
-        bArr[0] = CMD_ROTATION;
-        int a = ByteUtils.putInt(i, bArr, 1);
-        return srn.jd2n(bArr, a) > 0;
+    public static boolean setRotation(int degrees) {
+        Logger.info("SrnBind", "" + degrees);
+        byte[] packet = new byte[8];
+        packet[0] = CMD_ROTATION;
+        int length = ByteUtils.putInt(degrees, packet, 1);
+        return srn.jd2n(packet, length) > 0;
     }
 
-    private void watchOrientation(boolean z) {
+    private void watchOrientation(boolean watch) {
         // Any running timer is cancelled first, so repeated calls with true keep a single poller.
         if (this.timer != null) {
             this.timer.cancel();
             this.timer = null;
         }
-        if (z) {
+        if (watch) {
             if (this.display == null) {
                 this.display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             }

@@ -32,16 +32,16 @@ public final class UInputBinder {
         nativeHandle = new i();
     }
 
-    public boolean loadJni(String str) {
+    public boolean loadJni(String libraryName) {
         // True only when the library loads with 0 and callback registration succeeds.
-        return i.loadJni(str) == 0 && (nativeHandle.jscb(this) ? 0 : -1) == 0;
+        return i.loadJni(libraryName) == 0 && (nativeHandle.jscb(this) ? 0 : -1) == 0;
     }
 
-    public final void je01(byte[] bArr) {
-        Logger.info("UInputBind", String.format("callback: %d byte received", Integer.valueOf(bArr.length)));
+    public final void je01(byte[] packet) {
+        Logger.info("UInputBind", String.format("callback: %d byte received", Integer.valueOf(packet.length)));
     }
 
-    public final int je02(byte[] bArr) {
+    public final int je02(byte[] packet) {
         Logger.info("UInputBind", "je02");
         return 0;
     }
@@ -49,37 +49,37 @@ public final class UInputBinder {
     public boolean initDevice() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-        byte[] bArr = new byte[12];
-        bArr[0] = MSG_INIT;
+        byte[] packet = new byte[12];
+        packet[0] = MSG_INIT;
         // Fields are written swapped from offset 1: version 1, then flags 65 (touch 1 plus keys
         // 64), then width and height in pixels.
-        int b = ByteUtils.putIntSwapped(FLAG_TOUCH | FLAG_KEYS, bArr, ByteUtils.putIntSwapped(INIT_VERSION, bArr, 1));
-        int b2 = ByteUtils.putIntSwapped(displayMetrics.widthPixels, bArr, b);
-        int b3 = ByteUtils.putIntSwapped(displayMetrics.heightPixels, bArr, b2);
-        return nativeHandle.jd2n(bArr, b3) > 0;
+        int afterFlags = ByteUtils.putIntSwapped(FLAG_TOUCH | FLAG_KEYS, packet, ByteUtils.putIntSwapped(INIT_VERSION, packet, 1));
+        int afterWidth = ByteUtils.putIntSwapped(displayMetrics.widthPixels, packet, afterFlags);
+        int length = ByteUtils.putIntSwapped(displayMetrics.heightPixels, packet, afterWidth);
+        return nativeHandle.jd2n(packet, length) > 0;
     }
 
     public static boolean sendDeviceName() {
-        byte[] bArr = new byte[512];
-        bArr[0] = MSG_NAME;
+        byte[] packet = new byte[512];
+        packet[0] = MSG_NAME;
         // The name field is written from a null string.
-        int a = ByteUtils.putString(bArr, 1, null);
-        return nativeHandle.jd2n(bArr, a) > 0;
+        int length = ByteUtils.putString(packet, 1, null);
+        return nativeHandle.jd2n(packet, length) > 0;
     }
 
     public static boolean closeSession() {
         Logger.info("UInputBind", "closeSession");
-        byte[] bArr = new byte[12];
-        bArr[0] = MSG_INIT;
+        byte[] packet = new byte[12];
+        packet[0] = MSG_INIT;
         // Sends an init message with four zero fields, then the name message, then releases the
         // handle. Only the name send result is returned.
-        int b = ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, ByteUtils.putIntSwapped(0, bArr, 1))));
-        nativeHandle.jd2n(bArr, b);
+        int length = ByteUtils.putIntSwapped(0, packet, ByteUtils.putIntSwapped(0, packet, ByteUtils.putIntSwapped(0, packet, ByteUtils.putIntSwapped(0, packet, 1))));
+        nativeHandle.jd2n(packet, length);
         byte[] nameBuffer = new byte[512];
         nameBuffer[0] = MSG_NAME;
-        int a = ByteUtils.putString(nameBuffer, 1, null);
-        boolean z = nativeHandle.jd2n(nameBuffer, a) > 0;
+        int nameLength = ByteUtils.putString(nameBuffer, 1, null);
+        boolean sent = nativeHandle.jd2n(nameBuffer, nameLength) > 0;
         i.release();
-        return z;
+        return sent;
     }
 }

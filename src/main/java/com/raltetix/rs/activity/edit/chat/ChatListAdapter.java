@@ -48,17 +48,17 @@ public final class ChatListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	private void bindTalkTip(TalkTipLayout paramChatItem, int position) {
-		paramChatItem.setTipType(3);
-		paramChatItem.setMessage(((ChatMessage) this.items.get(position)).text);
-		paramChatItem.setDate(((ChatMessage) this.items.get(position)).date);
-		paramChatItem.setChatItem((ChatMessage) this.items.get(position));
-		paramChatItem.refresh();
+	private void bindTalkTip(TalkTipLayout tipLayout, int position) {
+		tipLayout.setTipType(3);
+		tipLayout.setMessage(((ChatMessage) this.items.get(position)).text);
+		tipLayout.setDate(((ChatMessage) this.items.get(position)).date);
+		tipLayout.setChatItem((ChatMessage) this.items.get(position));
+		tipLayout.refresh();
 	}
 
-	private void bindLinearItem(LinearLayout param, int position) {
-		((TextView) param.findViewById(R.id.tvchatitem)).setText(((ChatMessage) this.items.get(position)).text);
-		((TextView) param.findViewById(R.id.tvdate)).setText(((ChatMessage) this.items.get(position)).date);
+	private void bindLinearItem(LinearLayout layout, int position) {
+		((TextView) layout.findViewById(R.id.tvchatitem)).setText(((ChatMessage) this.items.get(position)).text);
+		((TextView) layout.findViewById(R.id.tvdate)).setText(((ChatMessage) this.items.get(position)).date);
 	}
 
 	private void bindChatItem(View view, int position) {
@@ -83,7 +83,7 @@ public final class ChatListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View layouteSelector, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		View v;
 		// Every row reads the item at this position, so the list must not change between
 		// notifyDataSetChanged and drawing.
