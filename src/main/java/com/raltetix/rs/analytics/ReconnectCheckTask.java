@@ -1,7 +1,5 @@
 package com.raltetix.rs.analytics;
 
-import android.content.Context;
-
 import com.raltetix.rs.util.Logger;
 
 import java.util.TimerTask;
@@ -29,8 +27,8 @@ final class ReconnectCheckTask extends TimerTask {
             // When bound to the service, it disconnects through it. Otherwise the session is
             // closed directly.
             if (ServiceBind.boundToService) {
-                if (ServiceBind.obtain((Context) null) != null) {
-                    ServiceBind.obtain((Context) null).disconnect();
+                if (ServiceBind.obtain(null) != null) {
+                    ServiceBind.obtain(null).disconnect();
                 }
             } else {
                 ServiceBind.closeSession();

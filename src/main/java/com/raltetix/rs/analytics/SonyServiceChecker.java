@@ -1,7 +1,5 @@
 package com.raltetix.rs.analytics;
 
-import android.content.Context;
-
 import com.raltetix.rs.util.AppUtils;
 
 /**
@@ -18,7 +16,7 @@ final class SonyServiceChecker extends Thread {
 
     @Override
     public final void run() {
-        if (AppUtils.getEnginePackage((Context) this.serviceBind.appContext) == null) {
+        if (AppUtils.getEnginePackage(this.serviceBind.appContext) == null) {
             try {
                 sleep(1000L);
             } catch (InterruptedException unused) {

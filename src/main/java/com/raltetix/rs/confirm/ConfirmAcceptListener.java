@@ -10,13 +10,12 @@ import com.raltetix.rs.analytics.ServiceBind;
 final class ConfirmAcceptListener implements View.OnClickListener {
 	private final Activity activity;
 
-	ConfirmAcceptListener(Activity a) {
-		activity = a;
+	ConfirmAcceptListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Activity activity = this.activity;
 		ApplicationLockActivity.releaseLock();
 
 		AppState.lockAccepted = true;

@@ -9,13 +9,12 @@ import com.raltetix.rs.analytics.ServiceBind;
 final class ConfirmCancelListener implements View.OnClickListener {
 	private final Activity activity;
 
-	ConfirmCancelListener(Activity a) {
-		activity = a;
+	ConfirmCancelListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Activity activity = this.activity;
 		ApplicationLockActivity.releaseLock();
 		ServiceBind.obtain(null).sessionManager.sendCommand(213, 8);
 		ServiceBind.obtain(null).sessionManager.sendCommand(231, 207);

@@ -159,9 +159,7 @@ public final class ConfirmDialogs {
 
 	public static void showDeleteConfirm(Activity activity) {
 		ServiceBind.obtain(null).sessionManager.sendCommand(231, 206);
-		byte byte128[] = AgentService.deleteFileName;
-
-		String deleteString = new String(byte128);
+		String deleteString = new String(AgentService.deleteFileName);
 		String deleteMsg = String.format(activity.getResources().getString(R.string.user_confirm_ftpdelete), deleteString);
 
 		if (deleteMsg != null) {

@@ -2,7 +2,6 @@ package com.raltetix.rs.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface.OnClickListener;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -226,11 +225,7 @@ public final class UpdateDialogBuilder {
      *
      * @return {@link ExtendedDialog} dialog
      */
-    @SuppressWarnings("unused")
     public ExtendedDialog build() {
-        final LayoutInflater inflater = (LayoutInflater) this.context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
         // Each call builds a new ExtendedDialog and rebinds both button fields. Earlier dialogs'
         // back-key listeners then act on this dialog's reject button.
         final ExtendedDialog dialog = new ExtendedDialog(context);

@@ -45,7 +45,6 @@ implements View.OnClickListener {
 			AppUtils.openUrl(this, "http://www.phone-maker.example");
 			break;
 		}
-		return;
 	}
 
 	/**
@@ -61,7 +60,6 @@ implements View.OnClickListener {
 			this.startActivity(new Intent(this, AutoConnActivity.class));
 			this.finish();
 		}
-		return;
 	}
 
 	/**
@@ -75,6 +73,5 @@ implements View.OnClickListener {
 		// A new intent is subject to the same check, and the flag may already have been cleared by
 		// onCreate.
 		this.redirectToAutoConn();
-		return;
 	}
 }

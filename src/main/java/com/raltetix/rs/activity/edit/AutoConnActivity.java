@@ -136,7 +136,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 				this.checkUpdateAndStart();
 			}
 		}
-		return;
 	}
 
 	private void startAgentConnection() {
@@ -146,7 +145,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			this.connectConnector();
 		}
 		AppUtils.requestAgentConnect(this, this.connectProgressHandler, this.messageHandler);
-		return;
 	}
 
 	private void connectWithCode() {
@@ -165,16 +163,13 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			AppUtils.requestCodeConnect(this, ServiceHelper.connectType, this.getIntent().getStringExtra("conncode"), 
 					new AutoConnCallback(this), this.messageHandler);
 		}
-		return;
 	}
 
 	public final void returnToAutoConn() {
 		AppUtils.requestAgentConnect(this, this.connectProgressHandler, this.messageHandler);
-		return;
 	}
 	private void clearSession() {
 		AppUtils.clearSession(this);
-		return;
 	}
 
 	private boolean isReady() {
@@ -203,7 +198,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		} else {
 			this.startHandler.sendEmptyMessage(0);
 		}
-		return;
 	}
 
 	private void initHandlers() {
@@ -215,7 +209,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		this.phoneNumberHandler = new AutoConnPhoneHandler(this);
 		this.connectProgressHandler = new AutoConnToggleHandler(this);
 		this.updateDialogHandler = new AutoConnShowDialogHandler(this);
-		return;
 	}
 
 	private void initFields() {
@@ -225,7 +218,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		AppUtils.reset();
 		this.initHandlers();
 		setContentView(R.layout.autoconn);
-		return;
 	}
 
 	/**
@@ -257,7 +249,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			phoneTextView.setText(this.phoneNumber);
 		}
 		this.showConnectNotification();
-		return;
 	}
 
 	private void registerScreenReceiver() {
@@ -268,7 +259,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 		intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		this.registerReceiver(this.screenReceiver, intentFilter);
-		return;
 	}
 
 	private void unregisterScreenReceiver() {
@@ -283,7 +273,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			}
 			this.screenReceiver = null;
 		}
-		return;
 	}
 
 	/**
@@ -328,14 +317,12 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		TextView phoneTextView = (TextView)this.findViewById(R.id.phonenumber);
 		phoneTextView.setText(this.phoneNumber);
 		this.connectButton.setText(AppUtils.getString(R.string.auto_connect));
-		return;
 	}
 
 	private void setupConnector(Bundle bundle) {
 		this.savedState = bundle;
 		this.connector = ServiceBind.obtain(this);
-		this.connector.setConnectionListener((ConnectionCallback) this);
-		return;
+		this.connector.setConnectionListener(this);
 	}
 
 	/**
@@ -347,7 +334,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		if (this.connector != null) {
 			this.connector.sessionManager.restoreState(bundle);
 		}
-		return;
 	}
 
 	public void onClick(View v) {
@@ -376,19 +362,16 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			}
 			break;
 		}
-		return;
 	}
 
 	void setConnectEnabled(boolean isEnabled) {
 		this.connectButton.setEnabled(isEnabled);
-		return;
 	}
 
 	private void openWebsite() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("http://www.phone-maker.example"));
 		this.startActivity(intent);
-		return;
 	}
 
 	/**
@@ -400,7 +383,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			this.setConnectProgress(false);
 			this.startActivity(new Intent(this, ManualConnActivity.class));
 		}
-		return;
 	}
 
 	/**
@@ -413,13 +395,11 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		Message localMessage = Message.obtain();
 		localMessage.obj = message;
 		this.messageHandler.sendMessage(localMessage);
-		return;
 	}
 
 	private void showConnectNotification() {
 		this.showNotification(R.string.statusbar_connect,
 				R.string.statusbar_service_connect, R.drawable.upbaricon, AutoConnActivity.class, true);
-		return;
 	}
 
 	private void showLockNotification() {
@@ -436,7 +416,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 					R.string.screenlock_lock_desc, R.drawable.blind,
 					ScreenLockFunction.class, false);
 		}
-		return;
 	}
 
 	public final void showUnlockNotification() {
@@ -447,7 +426,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 					R.string.screenlock_unlock_desc, R.drawable.blind,
 					ScreenUnlockFunction.class, false);
 		}
-		return;
 	}
 
 	public final void showLockIconNotification() {
@@ -458,7 +436,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 					R.string.screenlock_lock_desc, R.drawable.blind,
 					ScreenLockFunction.class, false);
 		}
-		return;
 	}
 
 	/**
@@ -524,7 +501,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		// AppConfig.notification.
 		notificationManager.notify(2, notification);
 		AppConfig.notification = notification;
-		return;
 	}
 
 	/**
@@ -539,7 +515,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			// INVISIBLE keeps the bar's layout space, so the surrounding views do not shift.
 			this.progressBar.setVisibility(View.INVISIBLE);
 		}
-		return;
 	}
 
 	/**
@@ -561,7 +536,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		AppUtils.onSessionStarted(this);
 		this.moveToBackground();
 		this.startService(new Intent(this, SupportService.class));
-		return;
 	}
 
 	/**
@@ -576,7 +550,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		} else {
 			this.connectProgressHandler.sendEmptyMessage(0);
 		}
-		return;
 	}
 
 	/**
@@ -586,7 +559,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 	public final void stopSupportService() {
 		Log.i("AutoConnActivity", "closeProcess");
 		this.stopService(new Intent(this, SupportService.class));
-		return;
 	}
 
 	private void sendCloseToAgent() {
@@ -594,7 +566,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		intent.putExtra("type", "close");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.startService(intent);
-		return;
 	}
 
 	@Override
@@ -614,8 +585,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			notiManager.cancelAll();
 			System.exit(0);
 		}
-		return;
-
 	}
 
 	/* (non-Javadoc)
@@ -652,7 +621,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			Logger.debug(tag, "onDestroy System Exit");
 			System.exit(0);
 		}
-		return;
 	}
 
 	/**
@@ -676,7 +644,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		if (AppUtils.isUsbConnectMode(this)) {
 			Logger.debug(tag, "onNewIntent isUSBConnectMode");
 			this.connectWithCode();
-			return;
 		} else if (intent.getBooleanExtra("REBOOT", false)) {
 			Logger.debug(tag, "onNewIntent REBOOT");
 			this.unregisterScreenReceiver();
@@ -685,7 +652,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 				this.connectConnector();
 			}
 			AppUtils.requestAgentConnect(this, this.connectProgressHandler, this.messageHandler);
-			return;
 		} else if(intent.getBooleanExtra("exit", false)) {
 			Logger.debug(tag, "onNewIntent exit");
 			// The flag is cleared on the extra path too, so a stale flag cannot finish a later
@@ -728,7 +694,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			Logger.debug(tag, "onNewIntent ManualConnActivity");
 			this.startActivity(new Intent(this, ManualConnActivity.class));
 		}
-		return;
 	}
 
 	private void sendUserActionToAgent() {
@@ -736,7 +701,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		intent.putExtra("type", "useraction");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.startService(intent);
-		return;
 	}
 
 	private void restartConnection() {
@@ -745,7 +709,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 			this.connectConnector();
 		}
 		AppUtils.requestAgentConnect(this, this.connectProgressHandler, this.messageHandler);
-		return;
 	}
 
 	final void connectConnector() {
@@ -756,7 +719,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		if (this.connector != null) {
 			this.connector.bindEngine();
 		}
-		return;
 	}
 
 	@Override
@@ -823,7 +785,6 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		if (this.aboutMenuItem != null) {
 			this.aboutMenuItem.setEnabled(isEnabled);
 		}
-		return;
 	}
 
 	@Override

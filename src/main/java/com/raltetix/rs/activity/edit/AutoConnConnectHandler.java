@@ -1,11 +1,9 @@
 package com.raltetix.rs.activity.edit;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.raltetix.rs.ConnectionCallback;
 import com.raltetix.rs.analytics.ServiceBind;
 
 final class AutoConnConnectHandler extends Handler {
@@ -25,9 +23,9 @@ final class AutoConnConnectHandler extends Handler {
       
     ServiceBind.releaseInstance();
 
-    activity.connector = ServiceBind.obtain((Context) AutoConnActivity.instance);
+    activity.connector = ServiceBind.obtain(AutoConnActivity.instance);
     // The activity instance is registered as the connection listener.
-    activity.connector.setConnectionListener((ConnectionCallback)AutoConnActivity.instance);
+    activity.connector.setConnectionListener(AutoConnActivity.instance);
     
     // The process check and the connect run off the main thread.
     AutoConnWaitThread thread = new AutoConnWaitThread(this); 

@@ -1,6 +1,5 @@
 package com.raltetix.rs.activity.edit;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ final class AutoConnPhoneHandler extends Handler {
 		// Only when a phone number can be read is the field updated; otherwise the view keeps its
 		// current text.
 		if (!AppUtils.isPhoneNumberUnavailable(AutoConnActivity.instance)) {
-			this.activity.phoneNumber = AppUtils.getPhoneNumber((Context) AutoConnActivity.instance);
+			this.activity.phoneNumber = AppUtils.getPhoneNumber(AutoConnActivity.instance);
 			// A null or whitespace-only number becomes "" so the view shows a blank field rather
 			// than the raw value.
 			if (this.activity.phoneNumber == null || (this.activity.phoneNumber != null && this.activity.phoneNumber.trim().equals(""))) {

@@ -1,7 +1,5 @@
 package com.raltetix.rs.activity.edit;
 
-import android.content.Context;
-
 import com.raltetix.rs.analytics.ServiceBind;
 
 final class CloseSessionThread extends Thread {
@@ -14,7 +12,7 @@ final class CloseSessionThread extends Thread {
   @Override
   public final void run() {
     // Runs on its own thread so stopping the agent service keeps the UI thread free.
-    ServiceBind.obtain((Context) null);
+    ServiceBind.obtain(null);
     ServiceBind.stopAgentService();
   }
 }

@@ -172,8 +172,7 @@ public class IntroActivity extends RCAbstractActivity implements ActivityCompat.
 
 	private void startAgentService()
 	{
-		Intent i = null ;
-		i = new Intent(this, AgentService.class);
+		Intent i = new Intent(this, AgentService.class);
 
 		i.putExtra("type", "useraction");
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -169,7 +169,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
             accessCodeView = (EditText)findViewById(R.id.accesscode);
             numberKeyboard = (RSNumberKeyboardEx)findViewById(R.id.numberboard);
             numberKeyboard.setTargetView(accessCodeView);
-            numberKeyboard.setKeyboardListener((KeyboardListener) this);
+            numberKeyboard.setKeyboardListener(this);
         } else
             this.findViewById(R.id.connect).setOnClickListener(this);
         
@@ -237,7 +237,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
             numberKeyboard = (RSNumberKeyboardEx)findViewById(R.id.numberboard);
 
             numberKeyboard.setTargetView(accessCodeView);
-            numberKeyboard.setKeyboardListener((KeyboardListener) this);
+            numberKeyboard.setKeyboardListener(this);
         } else {
             this.findViewById(R.id.connect).setOnClickListener(this);
         }
@@ -271,7 +271,7 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
         accessCodeView = (EditText)findViewById(R.id.accesscode);
         numberKeyboard = (RSNumberKeyboardEx)findViewById(R.id.numberboard);
         numberKeyboard.setTargetView(accessCodeView);
-        numberKeyboard.setKeyboardListener((KeyboardListener) this);
+        numberKeyboard.setKeyboardListener(this);
     }
     
     /**

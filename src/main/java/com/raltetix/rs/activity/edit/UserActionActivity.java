@@ -2,7 +2,6 @@ package com.raltetix.rs.activity.edit;
 
 import android.app.ActivityManager;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -105,8 +104,8 @@ public class UserActionActivity extends RCAbstractActivity {
   void requestPhoneCall(){
     Logger.debug(tag, "requestPhoneCall");
     // Nothing is sent and no toast is shown when no ServiceBind instance exists.
-    if( ServiceBind.obtain((Context) null) != null ) {
-      ServiceBind.obtain((Context) null).sessionManager.sendCommand(231, 60);
+    if( ServiceBind.obtain(null) != null ) {
+      ServiceBind.obtain(null).sessionManager.sendCommand(231, 60);
       String msgString = getResources().getString(R.string.useraction_toast_phone);
       AppUtils.showToast(msgString);
     }
