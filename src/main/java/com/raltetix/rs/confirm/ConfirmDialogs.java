@@ -117,15 +117,12 @@ public final class ConfirmDialogs {
 		} else {
 			CheckBox chkBox = (CheckBox) activity.findViewById(R.id.allconfirmchk);
 			chkBox.setVisibility(View.VISIBLE);
-			View lView = activity.findViewById(R.id.allconfirmchk);
-			chkBox = (CheckBox) lView;
 			String msg = getAgreeScopeMessage(activity);
 			chkBox.setText(msg);
 		}
 
 		String msg = getConfirmMessage(activity, confirmType);
-		View lView = activity.findViewById(R.id.applock_desc);
-		TextView txtView = (TextView) lView;
+		TextView txtView = (TextView) activity.findViewById(R.id.applock_desc);
 		txtView.setText("\n" + msg + "\n");
 
 		Button yesBtn = (Button) activity.findViewById(R.id.accept);
@@ -163,12 +160,10 @@ public final class ConfirmDialogs {
 		String deleteMsg = String.format(activity.getResources().getString(R.string.user_confirm_ftpdelete), deleteString);
 
 		if (deleteMsg != null) {
-			View lView = activity.findViewById(R.id.applock_desc);
-			TextView txtView = (TextView) lView;
+			TextView txtView = (TextView) activity.findViewById(R.id.applock_desc);
 			txtView.setText("\n" + deleteMsg + "\n");
 		} else {
-			View lView = activity.findViewById(R.id.applock_desc);
-			TextView txtView = (TextView) lView;
+			TextView txtView = (TextView) activity.findViewById(R.id.applock_desc);
 			txtView.setText("\n" + activity.getString(R.string.user_confirm_ftpdelete) + "\n");
 		}
 
@@ -189,8 +184,7 @@ public final class ConfirmDialogs {
 		ServiceBind.obtain(null).sessionManager.sendCommand(231, 206);
 
 		String msg = activity.getString(R.string.user_confirm_reboot);
-		View lView = activity.findViewById(R.id.applock_desc);
-		TextView txtView = (TextView) lView;
+		TextView txtView = (TextView) activity.findViewById(R.id.applock_desc);
 		txtView.setText("\n" + msg + "\n");
 
 		Button yesButton = (Button) activity.findViewById(R.id.accept);
@@ -210,8 +204,7 @@ public final class ConfirmDialogs {
 		ServiceBind.obtain(null).sessionManager.sendCommand(231, 206);
 
 		String msg = activity.getString(R.string.user_confirm_sessiontrans);
-		View lView = activity.findViewById(R.id.applock_desc);
-		TextView txtView = (TextView) lView;
+		TextView txtView = (TextView) activity.findViewById(R.id.applock_desc);
 		txtView.setText("\n" + msg + "\n");
 
 		Button yesButton = (Button) activity.findViewById(R.id.accept);
