@@ -53,8 +53,8 @@ implements View.OnClickListener {
 	private void redirectToAutoConn() {
 		// The flag is consumed here, so the next opening redirects again unless the menu sets it
 		// anew.
-		if (AutoConnActivity.isReturningFromSettings) {
-			AutoConnActivity.isReturningFromSettings = false;
+		if (AutoConnActivity.openedFromMenu) {
+			AutoConnActivity.openedFromMenu = false;
 		} else {
 			Logger.debug(tag, "procNewIntent");
 			this.startActivity(new Intent(this, AutoConnActivity.class));

@@ -61,7 +61,7 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 
 	private SystemEventReceiver screenReceiver;
 	private ProcessChecker processChecker;
-	public static boolean isReturningFromSettings = false;
+	public static boolean openedFromMenu = false;
 
 	static AutoConnActivity instance = null;
 
@@ -763,14 +763,14 @@ public class AutoConnActivity extends RCAbstractActivity implements View.OnClick
 		Logger.debug(tag, "onOptionsItemSelected");
 		switch (item.getItemId()) {
 		case 2:
-			// The flag is set before starting, so that AboutActivity does not bounce back here.
-			// AboutActivity clears it.
-			AutoConnActivity.isReturningFromSettings = true;
+			// The flag is set before starting, so that SettingActivity does not bounce back here.
+			// SettingActivity clears it.
+			AutoConnActivity.openedFromMenu = true;
 			this.startActivity(new Intent(this, SettingActivity.class));
 			break;
 
 		case 3:
-			AutoConnActivity.isReturningFromSettings = true;
+			AutoConnActivity.openedFromMenu = true;
 			this.startActivity(new Intent(this, AboutActivity.class));
 			break;
 		}

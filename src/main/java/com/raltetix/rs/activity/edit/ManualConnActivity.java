@@ -593,13 +593,12 @@ public class ManualConnActivity extends RCAbstractActivity implements View.OnCli
     public boolean onOptionsItemSelected(MenuItem item) {
     	switch (item.getItemId()) {
 		case 1:    			
-			// The flag is set before leaving, so AutoConnActivity can tell it is being returned to
-			// from these screens.
-			AutoConnActivity.isReturningFromSettings = true;
+			// The flag is set before leaving, so these screens can tell the menu opened them.
+			AutoConnActivity.openedFromMenu = true;
 			startActivity(new Intent(this, SettingActivity.class));
         	return true;
 		case 2:
-			AutoConnActivity.isReturningFromSettings = true;
+			AutoConnActivity.openedFromMenu = true;
 			startActivity(new Intent(this, AboutActivity.class));
 			return true;
     	}

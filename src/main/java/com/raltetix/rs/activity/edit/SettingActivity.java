@@ -47,8 +47,8 @@ public class SettingActivity extends RCAbstractActivity implements TextWatcher, 
     
     // The screen stays open only when AutoConnActivity raised the flag, and clearing it allows one
     // entry per raise; any other launch goes to AutoConnActivity and closes this screen.
-    if( AutoConnActivity.isReturningFromSettings ) {
-      AutoConnActivity.isReturningFromSettings = false;
+    if( AutoConnActivity.openedFromMenu ) {
+      AutoConnActivity.openedFromMenu = false;
     } else {
       Logger.debug(tag, "onCreate move auto");
       Intent intent = new Intent(this, AutoConnActivity.class);
@@ -82,8 +82,8 @@ public class SettingActivity extends RCAbstractActivity implements TextWatcher, 
   public void onNewIntent(Intent intent) {
     Logger.debug(tag, "onNewIntent");
     
-    if( AutoConnActivity.isReturningFromSettings ) {
-      AutoConnActivity.isReturningFromSettings = false;
+    if( AutoConnActivity.openedFromMenu ) {
+      AutoConnActivity.openedFromMenu = false;
     } else {
       Logger.debug(tag, "onNewIntent move auto");
       Intent i = new Intent(this, AutoConnActivity.class);

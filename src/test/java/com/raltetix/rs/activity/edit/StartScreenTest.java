@@ -59,7 +59,7 @@ public class StartScreenTest {
         ServiceBind.releaseInstance();
         ServiceBind.sessionStarted = false;
         ServiceBind.launchCount = 0;
-        AutoConnActivity.isReturningFromSettings = false;
+        AutoConnActivity.openedFromMenu = false;
     }
 
     @After
@@ -250,7 +250,7 @@ public class StartScreenTest {
     }
 
     private SettingActivity openSettings() {
-        AutoConnActivity.isReturningFromSettings = true;
+        AutoConnActivity.openedFromMenu = true;
         return Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
     }
 
@@ -279,7 +279,7 @@ public class StartScreenTest {
 
     @Test
     public void aboutShowsVersion() {
-        AutoConnActivity.isReturningFromSettings = true;
+        AutoConnActivity.openedFromMenu = true;
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
         assertEquals(app.getString(R.string.about_title), ((TextView) about.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("1.0", ((TextView) about.findViewById(R.id.version_value)).getText().toString());
